@@ -1,0 +1,24 @@
+package de.PrisaVex.system.api;
+
+import de.PrisaVex.system.api.money.IMoneyAPI;
+import de.PrisaVex.system.api.money.MoneyAPI;
+import de.PrisaVex.system.api.user.IUserHandler;
+import de.PrisaVex.system.api.user.UserHandler;
+
+/**
+ * Static entry points that hand out the singletons registered by their constructors.
+ */
+public class SystemAPI {
+
+	/**
+	 * Null until a MoneyAPI has been constructed.
+	 */
+	public static IMoneyAPI getMoneyAPI() {
+		return MoneyAPI.getInstance();
+	}
+
+	public static IUserHandler getUserHandler() {
+		return UserHandler.getInstance();
+	}
+
+}

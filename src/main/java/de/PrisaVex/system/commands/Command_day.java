@@ -1,0 +1,28 @@
+package de.PrisaVex.System.commands;
+
+import de.PrisaVex.System.SystemMain;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Command_day implements CommandExecutor {
+
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(sender instanceof Player) {
+			Player p = (Player) sender;
+			if(p.hasPermission("system.day") || p.hasPermission("system.*")) {
+				// Time 0 is the start of the day in Minecraft.
+				p.getWorld().setTime(0L);
+				p.sendMessage(SystemMain.prefix+"§7Du hast die Zeit auf §eTag §7gestellt.");
+			}else {
+				p.sendMessage(SystemMain.prefix+SystemMain.noperm);
+			}
+		}else {
+			sender.sendMessage(SystemMain.noPlayer);
+		}
+		// Returning false makes Bukkit also show the command's usage text after every run.
+		return false;
+	}
+}

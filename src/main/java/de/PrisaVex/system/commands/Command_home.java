@@ -1,0 +1,91 @@
+package de.PrisaVex.System.commands;
+
+import de.PrisaVex.System.SystemMain;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Teleports the sender to the home stored in their playerdata YAML file, keyed by UUID.
+ */
+public class Command_home implements CommandExecutor {
+
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+
+        if (sender instanceof Player) {
+            Player p = (Player) sender;
+
+            //PERMISSION
+            if (p.hasPermission("system.home") || p.hasPermission("system.*")) {
+
+                //PLAYERDATA FILE
+                File pd = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
+                // loadConfiguration yields an empty configuration when the file is absent, so a
+                // player without a file takes the no-home branch.
+                YamlConfiguration ypd = YamlConfiguration.loadConfiguration(pd);
+
+                // Only the presence of the Home section is checked; its coordinate values are read
+                // later by getHome.
+                if (ypd.getString("Home") != null) {
+                    p.sendMessage(SystemMain.prefix + "§aDu wurdest zu deinem Home teleportiert.");
+                    p.teleport(getHome(p));
+                }
+
+                //NO HOME SET
+                else {
+                    p.sendMessage(SystemMain.prefix + "§cDu hast kein Home gesetzt.");
+                }
+
+            }
+
+            //NO PERMISSION
+            else {
+                p.sendMessage(SystemMain.prefix + SystemMain.noperm);
+            }
+
+        }
+
+        //SENDER IS NOT A PLAYER
+        else {
+            sender.sendMessage(SystemMain.noPlayer);
+        }
+
+        return true;
+    }
+
+    /**
+     *
+     * @param p Der Player von dem das Home zurückgegeben werden soll
+     * @return Home Location
+     */
+    public static Location getHome(Player p) {
+
+        File file = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
+        YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+
+        String world = cfg.getString("Home.world");
+        double x = cfg.getDouble("Home.X");
+        double y = cfg.getDouble("Home.Y");
+        double z = cfg.getDouble("Home.Z");
+        double yaw = cfg.getDouble("Home.yaw");
+        double pitch = cfg.getDouble("Home.pitch");
+
+        // Bukkit.getWorld returns null if the stored world name is not loaded, giving a Location
+        // with no world.
+        Location loc = new Location(Bukkit.getWorld(world), x, y, z);
+        // Yaw and pitch are stored as doubles but Location keeps floats, so they are narrowed
+        // here.
+        loc.setYaw((float) yaw);
+        loc.setPitch((float) pitch);
+
+        return loc;
+    }
+
+}
