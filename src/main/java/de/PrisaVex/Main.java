@@ -1,17 +1,18 @@
 package de.PrisaVex;
 
-import de.PrisaVex.commands.Command_discord;
-import de.PrisaVex.commands.Command_feed;
-import de.PrisaVex.commands.Command_fly;
-import de.PrisaVex.commands.Command_forum;
-import de.PrisaVex.commands.Command_gamemode;
 import de.PrisaVex.commands.Command_heal;
 import de.PrisaVex.commands.Command_kick;
 import de.PrisaVex.commands.Command_system;
-import de.PrisaVex.commands.Command_teamspeak;
 import de.PrisaVex.commands.Command_tphere;
 import de.PrisaVex.events.JoinQuitEvent;
 import de.PrisaVex.events.KickEvent;
+import de.PrisaVex.system.ServerSystem;
+import de.PrisaVex.system.commands.Command_feed;
+import de.PrisaVex.system.commands.Command_fly;
+import de.PrisaVex.system.commands.Command_forum;
+import de.PrisaVex.system.commands.Command_gamemode;
+import de.PrisaVex.system.commands.Command_teamspeak;
+import de.PrisaVex.system.commands.DiscordCommand;
 
 import java.util.ArrayList;
 
@@ -93,7 +94,7 @@ public class Main extends JavaPlugin {
 		getCommand("ts").setExecutor(new Command_teamspeak());
 		getCommand("gm").setExecutor(new Command_gamemode());
 		getCommand("gamemode").setExecutor(new Command_gamemode());
-		getCommand("discord").setExecutor(new Command_discord());
+		getCommand("discord").setExecutor(new DiscordCommand(ServerSystem.getInstance()));
 		getCommand("forum").setExecutor(new Command_forum());
 		getCommand("kick").setExecutor(new Command_kick());
 		getCommand("tphere").setExecutor(new Command_tphere());

@@ -1,5 +1,6 @@
 package de.PrisaVex.system;
 
+import de.PrisaVex.commands.Command_system;
 import de.PrisaVex.system.api.money.MoneyAPI;
 import de.PrisaVex.system.api.user.UserHandler;
 import de.PrisaVex.system.commands.Command_addmoney;
@@ -8,7 +9,7 @@ import de.PrisaVex.system.commands.Command_broadcast;
 import de.PrisaVex.system.commands.Command_check;
 import de.PrisaVex.system.commands.Command_clearchat;
 import de.PrisaVex.system.commands.Command_day;
-import de.PrisaVex.system.commands.Command_discord;
+import de.PrisaVex.system.commands.DiscordCommand;
 import de.PrisaVex.system.commands.Command_enderchest;
 import de.PrisaVex.system.commands.Command_feed;
 import de.PrisaVex.system.commands.Command_fly;
@@ -30,7 +31,6 @@ import de.PrisaVex.system.commands.Command_setmoney;
 import de.PrisaVex.system.commands.Command_setspawn;
 import de.PrisaVex.system.commands.Command_setwarp;
 import de.PrisaVex.system.commands.Command_spawn;
-import de.PrisaVex.system.commands.Command_system;
 import de.PrisaVex.system.commands.Command_teamspeak;
 import de.PrisaVex.system.commands.Command_tphere;
 import de.PrisaVex.system.commands.Command_unban;
@@ -199,7 +199,7 @@ public class ServerSystem extends JavaPlugin {
         getCommand("feed").setExecutor(new Command_feed());
         getCommand("teamspeak").setExecutor(new Command_teamspeak());
         getCommand("gamemode").setExecutor(new Command_gamemode());
-        getCommand("discord").setExecutor(new Command_discord());
+        getCommand("discord").setExecutor(new DiscordCommand(this));
         getCommand("forum").setExecutor(new Command_forum());
         getCommand("kick").setExecutor(new Command_kick());
         getCommand("tphere").setExecutor(new Command_tphere());
@@ -467,6 +467,10 @@ public class ServerSystem extends JavaPlugin {
 
     public static ServerSystem getInstance() {
         return instance;
+    }
+
+    public boolean isPlaceholderAPI() {
+        return getServer().getPluginManager().getPlugin("PlaceholderAPI") != null;
     }
 
     public LocationManager getLocationManager() {

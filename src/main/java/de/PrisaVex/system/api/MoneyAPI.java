@@ -1,6 +1,6 @@
 package de.PrisaVex.System.api;
 
-import de.PrisaVex.System.mysql.MoneyMySQL;
+import de.PrisaVex.system.utils.mysql.MoneyMySQL;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,6 +10,12 @@ import de.PrisaVex.system.api.user.UserHandler;
  */
 public class SystemAPI {
 
+	private static final SystemAPI instance = new SystemAPI();
+
+	public static SystemAPI getInstance() {
+		return instance;
+	}
+
 	/**
 	 * Null until a MoneyAPI has been constructed.
 	 */

@@ -1,6 +1,6 @@
-package de.PrisaVex.System.commands;
+package de.PrisaVex.system.commands;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -15,12 +15,12 @@ public class Command_day implements CommandExecutor {
 			if(p.hasPermission("system.day") || p.hasPermission("system.*")) {
 				// Time 0 is the start of the day in Minecraft.
 				p.getWorld().setTime(0L);
-				p.sendMessage(SystemMain.prefix+"§7Du hast die Zeit auf §eTag §7gestellt.");
+				p.sendMessage(ServerSystem.prefix+"§7Du hast die Zeit auf §eTag §7gestellt.");
 			}else {
-				p.sendMessage(SystemMain.prefix+SystemMain.noperm);
+				p.sendMessage(ServerSystem.prefix+ServerSystem.noperm);
 			}
 		}else {
-			sender.sendMessage(SystemMain.noPlayer);
+			sender.sendMessage(ServerSystem.noPlayer);
 		}
 		// Returning false makes Bukkit also show the command's usage text after every run.
 		return false;

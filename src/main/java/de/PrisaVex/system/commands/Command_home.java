@@ -1,6 +1,6 @@
-package de.PrisaVex.System.commands;
+package de.PrisaVex.system.commands;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 
 import java.io.File;
 
@@ -34,27 +34,27 @@ public class Command_home implements CommandExecutor {
                 // Only the presence of the Home section is checked; its coordinate values are read
                 // later by getHome.
                 if (ypd.getString("Home") != null) {
-                    p.sendMessage(SystemMain.prefix + "§aDu wurdest zu deinem Home teleportiert.");
+                    p.sendMessage(ServerSystem.prefix + "§aDu wurdest zu deinem Home teleportiert.");
                     p.teleport(getHome(p));
                 }
 
                 //NO HOME SET
                 else {
-                    p.sendMessage(SystemMain.prefix + "§cDu hast kein Home gesetzt.");
+                    p.sendMessage(ServerSystem.prefix + "§cDu hast kein Home gesetzt.");
                 }
 
             }
 
             //NO PERMISSION
             else {
-                p.sendMessage(SystemMain.prefix + SystemMain.noperm);
+                p.sendMessage(ServerSystem.prefix + ServerSystem.noperm);
             }
 
         }
 
         //SENDER IS NOT A PLAYER
         else {
-            sender.sendMessage(SystemMain.noPlayer);
+            sender.sendMessage(ServerSystem.noPlayer);
         }
 
         return true;

@@ -1,6 +1,6 @@
-package de.PrisaVex.System.commands;
+package de.PrisaVex.system.commands;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -19,12 +19,12 @@ public class Command_night implements CommandExecutor {
 			if(p.hasPermission("system.night") || p.hasPermission("system.*")) {
 				// The world time is set to 13000 ticks, which this command treats as night.
 				p.getWorld().setTime(13000);
-				p.sendMessage(SystemMain.prefix + "§7Du hast die Zeit auf §eNacht §7gestellt.");
+				p.sendMessage(ServerSystem.prefix + "§7Du hast die Zeit auf §eNacht §7gestellt.");
 			} else {
-				p.sendMessage(SystemMain.prefix + SystemMain.noperm);
+				p.sendMessage(ServerSystem.prefix + ServerSystem.noperm);
 			}
 		} else {
-			sender.sendMessage(SystemMain.noPlayer);
+			sender.sendMessage(ServerSystem.noPlayer);
 		}
 		// Returning false makes Bukkit also print the usage text after success.
 		return false;

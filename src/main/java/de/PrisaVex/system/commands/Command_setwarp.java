@@ -1,6 +1,6 @@
-package de.PrisaVex.System.commands;
+package de.PrisaVex.system.commands;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,15 +50,15 @@ public class Command_setwarp implements CommandExecutor {
 						// sent.
 						e.printStackTrace();
 					}
-					p.sendMessage(SystemMain.prefix + "§7Erfolgreich §a" + name + " §7gesetzt.");
+					p.sendMessage(ServerSystem.prefix + "§7Erfolgreich §a" + name + " §7gesetzt.");
 				} else {
-					p.sendMessage(SystemMain.prefix + SystemMain.verwendung.replaceAll("%cmd%", "/setwarp <Name>"));
+					p.sendMessage(ServerSystem.prefix + ServerSystem.verwendung.replaceAll("%cmd%", "/setwarp <Name>"));
 				}
 			} else {
-				p.sendMessage(SystemMain.prefix + SystemMain.noperm);
+				p.sendMessage(ServerSystem.prefix + ServerSystem.noperm);
 			}
 		} else {
-			sender.sendMessage(SystemMain.noPlayer);
+			sender.sendMessage(ServerSystem.noPlayer);
 		}
 		return true;
 	}

@@ -1,6 +1,6 @@
-package de.PrisaVex.System.commands;
+package de.PrisaVex.system.commands;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 
 import java.io.File;
 
@@ -40,15 +40,15 @@ public class Command_warp implements CommandExecutor {
 					loc.setYaw((float)yaw);
 					loc.setPitch((float) pitch);
 					p.teleport(loc);
-					p.sendMessage(SystemMain.prefix + "§7Du wurdest zu §a" + name + " §7teleportiert.");
+					p.sendMessage(ServerSystem.prefix + "§7Du wurdest zu §a" + name + " §7teleportiert.");
 				} else {
-					p.sendMessage(SystemMain.prefix + "§cDieser Warp existiert nicht.");
+					p.sendMessage(ServerSystem.prefix + "§cDieser Warp existiert nicht.");
 				}
 			} else {
-				p.sendMessage(SystemMain.prefix + SystemMain.verwendung.replaceAll("%cmd%", "/warp <Name>"));
+				p.sendMessage(ServerSystem.prefix + ServerSystem.verwendung.replaceAll("%cmd%", "/warp <Name>"));
 			}
 		} else {
-			sender.sendMessage(SystemMain.noPlayer);
+			sender.sendMessage(ServerSystem.noPlayer);
 		}
 		return false;
 	}

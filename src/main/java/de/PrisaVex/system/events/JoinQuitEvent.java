@@ -1,9 +1,9 @@
 package de.PrisaVex.System.events;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 import de.PrisaVex.System.methods.TabPrefix;
-import de.PrisaVex.System.methods.Updater;
-import de.PrisaVex.System.scoreboards.Scoreboard;
+import de.PrisaVex.system.utils.Updater;
+import de.PrisaVex.system.scoreboard.Scoreboard;
 
 import java.io.File;
 
@@ -30,44 +30,44 @@ public class JoinQuitEvent implements Listener {
 		// A stored ban reason marks the player as banned. The kick text always reports the ban as
 		// permanent.
 		if (cfg.getString(p.getUniqueId().toString() + ".Grund") != null) {
-			p.kickPlayer(SystemMain.prefix + "§cDu bist gebannt. \n\n§cGrund:§4" + cfg.getString(p.getUniqueId().toString() + ".Grund") + " \n\n§cVerbleibene Zeit: §4PERMANENT");
+			p.kickPlayer(ServerSystem.prefix + "§cDu bist gebannt. \n\n§cGrund:§4" + cfg.getString(p.getUniqueId().toString() + ".Grund") + " \n\n§cVerbleibene Zeit: §4PERMANENT");
 			// The banned player's join message is hidden, and the return skips the greeting,
 			// scoreboard and tab-list updates.
 			e.setJoinMessage(null);
 			return;
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Join-Nachricht")) {
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Join-Nachricht")) {
 			// "&" becomes the "§" colour prefix and %name% becomes the player's name. Both
 			// patterns hold no regex metacharacters.
-			e.setJoinMessage(SystemMain.getInstance().getConfig().getString("System.Join und Left.Join").replaceAll("&", "§").replaceAll("%name%", p.getName()));
+			e.setJoinMessage(ServerSystem.getInstance().getConfig().getString("System.Join und Left.Join").replaceAll("&", "§").replaceAll("%name%", p.getName()));
 		} else {
 			e.setJoinMessage(null);
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Willkommens-Nachricht")) {
-			p.sendMessage(SystemMain.prefix + SystemMain.getInstance().getConfig().getString("System.Join und Left.Willkommens-Nachricht").replaceAll("&", "§"));
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Willkommens-Nachricht")) {
+			p.sendMessage(ServerSystem.prefix + ServerSystem.getInstance().getConfig().getString("System.Join und Left.Willkommens-Nachricht").replaceAll("&", "§"));
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Scoreboard")) {
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Scoreboard")) {
 			// Every online player is refreshed, not just the one joining.
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				Scoreboard.set(all);
 			}
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Tablist-Prefix")) {
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Tablist-Prefix")) {
 			TabPrefix.set();
 		}
 		
 		// Only players with system.update see the version notice.
 		if (Updater.mustUpdate() && p.hasPermission("system.update")) {
-			p.sendMessage(SystemMain.prefix + "§aDu benutzt nicht die neueste Version vom Server-System:");
-			p.sendMessage(SystemMain.prefix + "§ahttps://www.spigotmc.org/resources/62492");
+			p.sendMessage(ServerSystem.prefix + "§aDu benutzt nicht die neueste Version vom Server-System:");
+			p.sendMessage(ServerSystem.prefix + "§ahttps://www.spigotmc.org/resources/62492");
 		}
 		
 		if (p.getName().equals("PluginDev")) {
-			p.sendMessage("§aDieser Server nutzt dein Plugin (ServerSystem v." + SystemMain.getInstance().getDescription().getVersion() + ")");
+			p.sendMessage("§aDieser Server nutzt dein Plugin (ServerSystem v." + ServerSystem.getInstance().getDescription().getVersion() + ")");
 		}
 	}
 	
@@ -86,20 +86,20 @@ public class JoinQuitEvent implements Listener {
 			return;
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Quit-Nachricht")) {
-			e.setQuitMessage(SystemMain.getInstance().getConfig().getString("System.Join und Left.Quit").replaceAll("&", "§").replaceAll("%name%", p.getName()));
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Quit-Nachricht")) {
+			e.setQuitMessage(ServerSystem.getInstance().getConfig().getString("System.Join und Left.Quit").replaceAll("&", "§").replaceAll("%name%", p.getName()));
 		} else {
 			e.setQuitMessage(null);
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Scoreboard")) {
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Scoreboard")) {
 			// Refreshed for all players again so their scoreboards follow the departure.
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				Scoreboard.set(all);
 			}
 		}
 		
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Tablist-Prefix")) {
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Tablist-Prefix")) {
 			TabPrefix.set();
 		}
 	}

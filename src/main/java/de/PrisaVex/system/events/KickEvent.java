@@ -1,6 +1,6 @@
 package de.PrisaVex.System.events;
 
-import de.PrisaVex.System.Main;
+import de.PrisaVex.Main;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;

@@ -1,7 +1,7 @@
 package de.PrisaVex.System.events;
 
-import de.PrisaVex.System.SystemMain;
-import de.PrisaVex.System.api.Config;
+import de.PrisaVex.system.ServerSystem;
+import de.PrisaVex.system.api.Config;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -13,7 +13,7 @@ public class PlayerChatEvent implements Listener {
 	
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
-		if (SystemMain.getInstance().getConfig().getBoolean("System.Settings.Chat-Prefix")) {
+		if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Chat-Prefix")) {
 			Player p = e.getPlayer();
 			// The chat format is a String.format pattern, so "%" in the message is doubled to stay
 			// a literal percent sign.

@@ -1,6 +1,6 @@
 package de.PrisaVex.System.events;
 
-import de.PrisaVex.System.SystemMain;
+import de.PrisaVex.system.ServerSystem;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,6 +13,6 @@ public class ServerPingEvent implements Listener {
 	public void onPing(ServerListPingEvent e) {
 		// The two configured lines form the two MOTD rows, joined by a newline, with "&" turned
 		// into colour codes.
-		e.setMotd(SystemMain.getInstance().getConfig().getString("System.Motd.Zeile 1").replaceAll("&", "§") + "\n" + SystemMain.getInstance().getConfig().getString("System.Motd.Zeile 2").replaceAll("&", "§"));
+		e.setMotd(ServerSystem.getInstance().getConfig().getString("System.Motd.Zeile 1").replaceAll("&", "§") + "\n" + ServerSystem.getInstance().getConfig().getString("System.Motd.Zeile 2").replaceAll("&", "§"));
 	}
 }

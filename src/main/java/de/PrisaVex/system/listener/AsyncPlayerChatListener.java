@@ -12,8 +12,8 @@ public class AsyncPlayerChatListener implements Listener {
 
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
-        // When the setting is off, the event keeps its default format.
-        if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Chat-Prefix")) {
+        // When the setting is off, or the player holds no rank, the event keeps its default format.
+        if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Chat-Prefix") && Config.getChatPrefix(event.getPlayer()) != null) {
             Player player = event.getPlayer();
             // escape % so the message is not read as a format specifier
             String message = event.getMessage().replaceAll("%", "%%");

@@ -1,6 +1,6 @@
 package de.PrisaVex.System.methods;
 
-import de.PrisaVex.System.api.Config;
+import de.PrisaVex.system.api.Config;
 
 import java.io.File;
 

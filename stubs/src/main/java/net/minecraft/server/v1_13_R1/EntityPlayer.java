@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft 1.13's server (net.minecraft.server.v1_13_R1.EntityPlayer): only compiles; the stand-in server runs 1.8.8 (v1_8_R3). */
+package net.minecraft.server.v1_13_R1;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection = new PlayerConnection();
+}
