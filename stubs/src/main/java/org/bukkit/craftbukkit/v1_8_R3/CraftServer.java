@@ -84,6 +84,10 @@ public class CraftServer implements Server {
                 loadPlugin(jar);
             }
         }
+        enablePlugins();
+    }
+
+    public void enablePlugins() {
         for (Plugin plugin : pluginManager.getPlugins()) {
             try {
                 plugin.onEnable();
