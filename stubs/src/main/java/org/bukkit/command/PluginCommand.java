@@ -1,8 +1,6 @@
 /* Stand-in for the Bukkit API (org.bukkit.command.PluginCommand): runs the executor, and sends the usage when it returns false. */
 package org.bukkit.command;
 
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 public class PluginCommand extends Command {
@@ -10,8 +8,8 @@ public class PluginCommand extends Command {
     private final Plugin owner;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, List<String> aliases, Plugin owner) {
-        super(name, usage, aliases);
+    public PluginCommand(String name, String usage, Plugin owner) {
+        super(name, usage);
         this.owner = owner;
     }
 

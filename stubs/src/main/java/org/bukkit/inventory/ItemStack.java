@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API (org.bukkit.inventory.ItemStack): type, amount, damage value and meta. */
+/* Stand-in for the Bukkit API (org.bukkit.inventory.ItemStack): type, damage value and meta. */
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -8,22 +8,16 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class ItemStack {
 
     private final Material type;
-    private final int amount;
     private final short durability;
     private Meta meta = new Meta();
 
     public ItemStack(Material type, int amount, short durability) {
         this.type = type;
-        this.amount = amount;
         this.durability = durability;
     }
 
     public Material getType() {
         return type;
-    }
-
-    public int getAmount() {
-        return amount;
     }
 
     public short getDurability() {

@@ -8,17 +8,8 @@ import org.bukkit.OfflinePlayer;
 
 public class Team {
 
-    private final String name;
     private final Set<String> entries = new LinkedHashSet<>();
     private String prefix = "";
-
-    Team(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public String getPrefix() {
         return prefix;

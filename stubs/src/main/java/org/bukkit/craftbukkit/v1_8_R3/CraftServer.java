@@ -103,7 +103,7 @@ public class CraftServer implements Server {
             Plugin plugin = JavaPluginLoader.loadPlugin(file);
             pluginManager.addPlugin(plugin);
             for (Map.Entry<String, List<String>> entry : plugin.getDescription().getCommandAliases().entrySet()) {
-                PluginCommand command = new PluginCommand(entry.getKey(), plugin.getDescription().getUsage(entry.getKey()), entry.getValue(), plugin);
+                PluginCommand command = new PluginCommand(entry.getKey(), plugin.getDescription().getUsage(entry.getKey()), plugin);
                 List<String> labels = new ArrayList<>(entry.getValue());
                 labels.add(0, entry.getKey());
                 for (String label : labels) {

@@ -19,8 +19,7 @@ public abstract class JavaPlugin implements Plugin {
 
     private final Server server = Bukkit.getServer();
     private final PluginDescriptionFile description = JavaPluginLoader.loading;
-    private final File dataFolder = new File("plugins", description.getName());
-    private final File configFile = new File(dataFolder, "config.yml");
+    private final File configFile = new File(new File("plugins", description.getName()), "config.yml");
     private FileConfiguration config;
 
     public Server getServer() {
@@ -30,10 +29,6 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public PluginDescriptionFile getDescription() {
         return description;
-    }
-
-    public File getDataFolder() {
-        return dataFolder;
     }
 
     public FileConfiguration getConfig() {
