@@ -12,15 +12,20 @@ public class AsyncPlayerChatListener implements Listener {
 
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
-        // When the setting is off, or the player holds no rank, the event keeps its default format.
-        if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Chat-Prefix") && Config.getChatPrefix(event.getPlayer()) != null) {
+        // When the setting is off, the event keeps its default format.
+        if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Chat-Prefix")) {
             Player player = event.getPlayer();
+            String chatPrefix = Config.getChatPrefix(player);
+            // A player without a rank keeps the server's chat format.
+            if (chatPrefix == null) {
+                return;
+            }
             // escape % so the message is not read as a format specifier
             String message = event.getMessage().replaceAll("%", "%%");
             // replace, not replaceAll, inserts the message literally, so a "$" in chat is not read
             // as a group reference. The name is substituted before the message, so a "%name%"
             // typed in chat stays as text.
-            event.setFormat(Config.getChatPrefix(player).replaceAll("%name%", player.getName()).replace("%msg%", message));
+            event.setFormat(chatPrefix.replaceAll("%name%", player.getName()).replace("%msg%", message));
         }
     }
 }

@@ -29,10 +29,11 @@ public final class Main {
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             String[] words = line.trim().split(" ", 3);
             CraftPlayer player = words.length > 1 ? (CraftPlayer) server.getPlayer(words[1]) : null;
+            CraftPlayer typing = words[0].endsWith(":") ? (CraftPlayer) server.getPlayer(words[0].substring(0, words[0].length() - 1)) : null;
             if (words[0].isEmpty()) {
                 continue;
-            } else if (words[0].endsWith(":") && server.getPlayer(words[0].substring(0, words[0].length() - 1)) != null) {
-                ((CraftPlayer) server.getPlayer(words[0].substring(0, words[0].length() - 1))).chat(line.trim().substring(words[0].length()).trim());
+            } else if (typing != null) {
+                typing.chat(line.trim().substring(words[0].length()).trim());
             } else if (words[0].equals("join") && words.length == 2) {
                 server.join(words[1]);
             } else if (words[0].equals("ping")) {
