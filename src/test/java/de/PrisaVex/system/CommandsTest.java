@@ -65,7 +65,7 @@ class CommandsTest extends ServerTestBase {
             assertEquals(List.of(PREFIX + "§cDu bist kein Spieler!"), console(command), command);
         }
         assertFalse(bob.getAllowFlight());
-        alice.addPermission("system.heal.other");
+        grant("Alice", "system.heal.other");
         assertEquals(List.of(PNO), type(alice, "/heal Ghost"));
     }
 
@@ -106,6 +106,7 @@ class CommandsTest extends ServerTestBase {
         assertTrue(carol.getMessages().contains(PREFIX + "§3Grund§8: §c spam now"));
         assertEquals(List.of("§8[§c-§8] §cBob"), dave.getMessages());
         assertEquals(List.of(PREFIX + "§6Du hast den Spieler §7Dave §6gekickt."), console("kick Dave afk").subList(0, 1));
+        assertTrue(carol.getMessages().contains(PREFIX + "§6Der Spieler §7Dave §6wurde von §c Console §6gekickt."));
         assertNull(server.getPlayer("Dave"));
         assertEquals(List.of(NOPERM), type(join("Erin"), "/kick Carol x"));
     }

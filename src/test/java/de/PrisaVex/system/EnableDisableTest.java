@@ -41,8 +41,7 @@ class EnableDisableTest extends ServerTestBase {
     @Test
     void playersOnlineAtEnableGetScoreboardAndTabPrefix() {
         stop();
-        grant("Alice", "system.rank.2");
-        start("Alice");
+        start(() -> join("Alice", "system.rank.2"));
         CraftPlayer alice = (CraftPlayer) server.getPlayer("Alice");
         assertEquals("§aServer-System", alice.getHandle().playerConnection.sidebar().get(0));
         assertTrue(alice.getScoreboard().getTeam("02").hasPlayer(alice));

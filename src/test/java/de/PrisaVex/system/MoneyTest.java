@@ -71,5 +71,7 @@ class MoneyTest extends ServerTestBase {
         user.removeMoney(10);
         assertEquals(32, SystemAPI.getMoneyAPI().getMoney(alice.getUniqueId().toString()));
         assertEquals(List.of(PREFIX + "§aDein Geld: 32€"), type(alice, "/money"));
+        SystemAPI.getUserHandler().getUser(join("Bob"));
+        assertEquals(2, SystemAPI.getUserHandler().getUserCount());
     }
 }

@@ -6,18 +6,12 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerLoginEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -33,8 +27,6 @@ public abstract class ServerTestBase {
     protected static final String PNO = PREFIX + "§cDieser Spieler ist nicht Online!";
 
     protected CraftServer server;
-    /** Permissions a player gets on login, as a permissions plugin would give them. */
-    private final Map<String, List<String>> permissions = new HashMap<>();
 
     @BeforeEach
     void startClean() throws IOException {
@@ -52,19 +44,11 @@ public abstract class ServerTestBase {
         assertEquals(new ArrayList<>(), server.getErrors());
     }
 
-    /** A new server with the plugin enabled; the players named join before the plugin is enabled. */
-    protected void start(String... onlineBefore) {
+    /** A new server with the plugin enabled; the steps given, such as joins, run before the plugin is enabled. */
+    protected void start(Runnable... beforeEnable) {
         server = new CraftServer(System.out);
-        server.getPluginManager().registerEvents(new Listener() {
-            @EventHandler
-            public void onLogin(PlayerLoginEvent event) {
-                for (String node : permissions.getOrDefault(event.getPlayer().getName(), new ArrayList<>())) {
-                    ((CraftPlayer) event.getPlayer()).addPermission(node);
-                }
-            }
-        }, null);
-        for (String name : onlineBefore) {
-            server.join(name);
+        for (Runnable step : beforeEnable) {
+            step.run();
         }
         try {
             server.loadPlugin(new File(ServerSystem.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
@@ -84,8 +68,11 @@ public abstract class ServerTestBase {
         start();
     }
 
+    /** The server keeps the permissions by name, as a permissions plugin would. */
     protected void grant(String name, String... nodes) {
-        permissions.put(name, Arrays.asList(nodes));
+        for (String node : nodes) {
+            server.addPermission(name, node);
+        }
     }
 
     protected CraftPlayer join(String name, String... nodes) {
@@ -94,9 +81,8 @@ public abstract class ServerTestBase {
     }
 
     protected CraftPlayer op(String name) {
-        CraftPlayer player = join(name);
-        player.setOp(true);
-        return player;
+        server.setOp(name);
+        return server.join(name);
     }
 
     /** The player types the line; returns what reached that player meanwhile. */

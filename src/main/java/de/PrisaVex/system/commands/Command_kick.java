@@ -70,9 +70,9 @@ public class Command_kick implements CommandExecutor {
                     }
                     sender.sendMessage(ServerSystem.prefix + "§6Du hast den Spieler " + Config.getColor(p2) + p2.getName() + " §6gekickt.");
                     p2.kickPlayer(ServerSystem.prefix + "\n" + ServerSystem.getInstance().getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replaceAll("%grund%", reason.toString()));
-                    // The console branch names the kicker with the System.Farben.Console colour
-                    // string instead of a player colour.
-                    Bukkit.broadcast(ServerSystem.prefix + "§6Der Spieler " + Config.getColor(p2) + p2.getName() +" §6wurde von " + ServerSystem.getInstance().getConfig().getString("System.Farben.Console") + " Console §6gekickt.", "system.kick");
+                    // The console branch names the kicker in the System.Farben.Console colour
+                    // instead of a player colour.
+                    Bukkit.broadcast(ServerSystem.prefix + "§6Der Spieler " + Config.getColor(p2) + p2.getName() +" §6wurde von §" + ServerSystem.getInstance().getConfig().getString("System.Farben.Console") + " Console §6gekickt.", "system.kick");
                     Bukkit.broadcast(ServerSystem.prefix + "§3Grund§8: §c" + reason.toString(), "system.kick");
                 }else{
                     sender.sendMessage(ServerSystem.prefix + ServerSystem.pno);

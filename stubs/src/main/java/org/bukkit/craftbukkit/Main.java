@@ -38,16 +38,17 @@ public final class Main {
                 server.join(words[1]);
             } else if (words[0].equals("ping")) {
                 server.print("Ping", server.ping());
-            } else if (words[0].matches("quit|op|perm|board") && player == null) {
+            } else if (words[0].equals("op") && words.length == 2) {
+                server.setOp(words[1]);
+            } else if (words[0].equals("perm") && words.length == 3) {
+                server.addPermission(words[1], words[2]);
+            } else if (words[0].matches("quit|board") && player == null) {
                 out.println("No player " + (words.length > 1 ? words[1] : "") + " online");
             } else if (words[0].equals("quit")) {
                 server.quit(player, "§e" + player.getName() + " left the game");
-            } else if (words[0].equals("op")) {
-                player.setOp(true);
-            } else if (words[0].equals("perm") && words.length == 3) {
-                player.addPermission(words[2]);
             } else if (words[0].equals("board")) {
                 server.print("Sidebar of " + player.getName(), String.join(" | ", player.getHandle().playerConnection.sidebar()));
+                server.print("Tab list of " + player.getName(), String.join(" | ", player.getTabList()));
             } else {
                 server.dispatch(server.getConsoleSender(), line.trim());
             }

@@ -1,8 +1,10 @@
-/* Stand-in for the Bukkit API (org.bukkit.scoreboard.Scoreboard): keeps its teams by name. */
+/* Stand-in for the Bukkit API (org.bukkit.scoreboard.Scoreboard): keeps its teams by name and finds a player's team. */
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.bukkit.OfflinePlayer;
 
 public class Scoreboard {
 
@@ -19,5 +21,15 @@ public class Scoreboard {
 
     public Team getTeam(String name) {
         return teams.get(name);
+    }
+
+    /** The team the player is in on this scoreboard, or null. */
+    public Team getPlayerTeam(OfflinePlayer player) {
+        for (Team team : teams.values()) {
+            if (team.hasPlayer(player)) {
+                return team;
+            }
+        }
+        return null;
     }
 }

@@ -23,6 +23,6 @@ public interface IUserHandler {
 
     IUser getUser(String name);
 
-    int getUserCount(); // Not yet implemented
+    int getUserCount(); // The number of users cached so far
 
 }

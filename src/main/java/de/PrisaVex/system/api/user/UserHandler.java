@@ -53,8 +53,7 @@ public class UserHandler implements IUserHandler {
 
     @Override
     public int getUserCount() {
-        // Always 0, whatever the cache holds.
-        return 0;
+        return this.users.size();
     }
 
     public static IUserHandler getInstance() {

@@ -11,9 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -50,6 +54,8 @@ public class CraftServer implements Server {
     private final HelpMap helpMap = new HelpMap();
     private final ScoreboardManager scoreboardManager = new ScoreboardManager();
     private final Console console = new Console();
+    private final Set<String> ops = new HashSet<>();
+    private final Map<String, Set<String>> permissions = new HashMap<>();
 
     public CraftServer(PrintStream out) {
         this.out = out;
@@ -126,6 +132,27 @@ public class CraftServer implements Server {
                 error(e);
             }
         }
+    }
+
+    /**
+     * Ops and permissions are kept by name, online or not, for as long as the server runs, as the
+     * ops list and a permissions plugin keep them.
+     */
+    public void setOp(String name) {
+        ops.add(name.toLowerCase());
+    }
+
+    public void addPermission(String name, String node) {
+        permissions.computeIfAbsent(name.toLowerCase(), key -> new HashSet<>()).add(node);
+    }
+
+    public boolean isOp(String name) {
+        return ops.contains(name.toLowerCase());
+    }
+
+    /** An op holds every permission. */
+    public boolean hasPermission(String name, String node) {
+        return isOp(name) || permissions.getOrDefault(name.toLowerCase(), Collections.emptySet()).contains(node);
     }
 
     /** A player with the offline-mode UUID of the name logs in and joins. */

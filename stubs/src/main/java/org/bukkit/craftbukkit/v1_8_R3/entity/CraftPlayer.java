@@ -5,9 +5,7 @@
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
@@ -21,6 +19,7 @@ import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 
 public class CraftPlayer implements Player {
 
@@ -28,11 +27,9 @@ public class CraftPlayer implements Player {
     private final String name;
     private final UUID id;
     private final EntityPlayer handle = new EntityPlayer();
-    private final Set<String> permissions = new HashSet<>();
     private final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory("Inventory");
     private final Inventory enderChest = new Inventory("Ender Chest");
-    private boolean op;
     private Location location;
     private double health = 20;
     private int foodLevel = 20;
@@ -71,12 +68,14 @@ public class CraftPlayer implements Player {
         return kickMessage;
     }
 
-    public void setOp(boolean op) {
-        this.op = op;
-    }
-
-    public void addPermission(String node) {
-        permissions.add(node);
+    /** The tab list this player sees: each online player's name after the prefix of their team on this player's scoreboard. */
+    public List<String> getTabList() {
+        List<String> names = new ArrayList<>();
+        for (Player player : server.getOnlinePlayers()) {
+            Team team = scoreboard.getPlayerTeam(player);
+            names.add((team == null ? "" : team.getPrefix()) + player.getName());
+        }
+        return names;
     }
 
     @Override
@@ -97,13 +96,12 @@ public class CraftPlayer implements Player {
 
     @Override
     public boolean isOp() {
-        return op;
+        return server.isOp(name);
     }
 
-    /** An op holds every permission. */
     @Override
     public boolean hasPermission(String node) {
-        return op || permissions.contains(node);
+        return server.hasPermission(name, node);
     }
 
     @Override
