@@ -32,9 +32,9 @@ public class Command_kick implements CommandExecutor {
 					// extra words fall to the usage message.
 					Player target = Bukkit.getPlayer(args[0]);
 
-					// Compared by typed name before lookup, so self-kicking is refused even when
-					// the lookup would resolve to the sender.
-					if (args[0].equalsIgnoreCase(spieler.getName())) {
+					// Refused whether the typed name is the sender's own or the lookup resolves
+					// it, for example a shortened name, to the sender.
+					if (args[0].equalsIgnoreCase(spieler.getName()) || spieler.equals(target)) {
 
 						spieler.sendMessage(Main.prefix + "§cDu kannst dich nicht selber kicken!");
 
@@ -107,9 +107,7 @@ public class Command_kick implements CommandExecutor {
 
 		}
 
-		// Returning false makes Bukkit also print the command's usage text from plugin.yml after
-		// every run.
-		return false;
+		return true;
 	}
 
 }

@@ -13,9 +13,7 @@ public class Command_system implements CommandExecutor {
 		sender.sendMessage(Main.prefix + "§7Developer: §aExampleDev");
 		sender.sendMessage(Main.prefix + "§7System Version: §a1.9");
 
-		// Returning false means Bukkit also echoes this command's registered usage text after the
-		// two lines.
-		return false;
+		return true;
 	}
 
 }

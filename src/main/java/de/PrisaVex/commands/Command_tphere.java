@@ -63,7 +63,7 @@ public class Command_tphere implements CommandExecutor {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -268,7 +268,7 @@ public class Main extends JavaPlugin {
 	/**
 	 * Reads the spawn from locations.yml under the relative path
 	 * plugins/Server-System/locations.yml, resolved against the server's working directory, and
-	 * teleports the player there. The file is loaded again on every call, so edits take effect
+	 * teleports the player there when it is saved in a loaded world. The file is loaded again on every call, so edits take effect
 	 * without a restart.
 	 */
 	public static void getSpawn(Player p) {
@@ -281,8 +281,10 @@ public class Main extends JavaPlugin {
 		double z = yl.getDouble("Spawn.Z");
 		double yaw = yl.getDouble("Spawn.yaw");
 		double pitch = yl.getDouble("Spawn.pitch");
-		// Bukkit.getWorld(world) gives null for an unknown or unloaded world name, so the Location
-		// has no world before the teleport.
+		// With no spawn saved, or its world not loaded, there is no place to teleport to.
+		if (world == null || Bukkit.getWorld(world) == null) {
+			return;
+		}
 		Location loc = new Location(Bukkit.getWorld(world), x, y, z);
 		// yaw and pitch are stored as doubles but Location keeps them as floats, so they are
 		// narrowed here.

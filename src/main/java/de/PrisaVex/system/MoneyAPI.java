@@ -2,6 +2,7 @@ package de.PrisaVex.System;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -24,9 +25,8 @@ public class MoneyAPI {
 		try {
 			cfg.save(file);
 		} catch (IOException e) {
-			// A failed save is only printed; the caller is not told and the balance stays
-			// unchanged on disk.
-			e.printStackTrace();
+			// The caller must not go on as if the balance had changed.
+			throw new UncheckedIOException(e);
 		}
 	}
 	

@@ -169,8 +169,10 @@ public class ServerSystem extends JavaPlugin {
 
             // A world with no ".PVP" key reads as false, so PVP is turned off there.
             world1.setPVP(cfg.getBoolean(worlds + ".PVP"));
-            // A world with no ".Difficulty" key reads as 0, which gives PEACEFUL.
-            world1.setDifficulty(intToDifficulty(cfg.getInt(worlds +".Difficulty")));
+            // A world with no ".Difficulty" key reads as 0, which gives PEACEFUL. A number outside
+            // 0 to 3 leaves the world's difficulty as it is.
+            if (intToDifficulty(cfg.getInt(worlds + ".Difficulty")) != null)
+                world1.setDifficulty(intToDifficulty(cfg.getInt(worlds +".Difficulty")));
         }
     }
 

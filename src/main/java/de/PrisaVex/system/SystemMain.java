@@ -143,8 +143,9 @@ public class SystemMain extends JavaPlugin {
             Bukkit.getWorld(worlds).setPVP(cfg.getBoolean(worlds + ".PVP"));
             int i = cfg.getInt(worlds + ".Difficulty");
             // Difficulty numbers map as 0 = PEACEFUL, 1 = EASY, 2 = NORMAL and 3 = HARD. Any other
-            // number yields null from intToDifficulty.
-            Bukkit.getWorld(worlds).setDifficulty(intToDifficulty(i));
+            // number yields null from intToDifficulty and leaves the world's difficulty as it is.
+            if (intToDifficulty(i) != null)
+                Bukkit.getWorld(worlds).setDifficulty(intToDifficulty(i));
         }
     }
 

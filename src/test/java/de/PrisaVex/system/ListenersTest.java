@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.scoreboard.Team;
 import org.junit.jupiter.api.Test;
@@ -37,9 +39,11 @@ class ListenersTest extends ServerTestBase {
 
     @ParameterizedTest
     @CsvSource({"Block /plugins, /pl, Plugins (1): Server-System",
+            "Block /plugins, /PLUGINS, Plugins (1): Server-System",
             "Block /me, /me winkt, * Alice winkt",
             "Block /?, /?, Commands:",
-            "Block /version, /version, This server is running"})
+            "Block /version, /version, This server is running",
+            "Block /version, /about, This server is running"})
     void serverCommandsAreBlockedByTheirSetting(String setting, String line, String serverAnswer) throws Exception {
         assertEquals(List.of(PREFIX + "§cDieser Command ist blockiert."), type(join("Alice"), line));
         restartWith("config.yml", "System.Settings." + setting, false);
@@ -61,6 +65,16 @@ class ListenersTest extends ServerTestBase {
         assertEquals("<Bob> hallo", bob.getMessages().get(0));
         restartWith("config.yml", "System.Settings.Chat-Prefix", false);
         assertEquals("<Alice> hallo", type(join("Alice", "system.rank.3"), "hallo").get(0));
+    }
+
+    @Test
+    void ranksMissingFromThePrefixFileAreHeldByNoOne() throws Exception {
+        YamlConfiguration prefixes = yaml("prefixe.yml");
+        for (int rank = 2; rank <= 15; rank++) {
+            prefixes.set(String.valueOf(rank), null);
+        }
+        prefixes.save(new File("plugins/Server-System/prefixe.yml"));
+        assertEquals("<Bob> hallo", type(join("Bob"), "hallo").get(0));
     }
 
     @Test

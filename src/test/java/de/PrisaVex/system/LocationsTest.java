@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.WorldCreator;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -63,5 +64,10 @@ class LocationsTest extends ServerTestBase {
         assertEquals(PREFIX + "§cDieser Warp existiert nicht.", type(bob, "/warp Mine").get(0));
         assertEquals(PREFIX + "§cVerwendung: /warp <Name>", type(bob, "/warp").get(0));
         assertEquals(List.of(NOPERM), type(bob, "/setwarp Mine"));
+        alice.teleport(server.createWorld(new WorldCreator("farm")).getSpawnLocation());
+        type(alice, "/setwarp Farm");
+        alice.teleport(somewhere());
+        server.unloadWorld("farm", true);
+        assertEquals(List.of(PREFIX + "§cDie Welt dieses Warps existiert nicht."), type(bob, "/warp Farm"));
     }
 }

@@ -1,6 +1,7 @@
 package de.PrisaVex.system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
 
@@ -46,8 +47,7 @@ class MoneyTest extends ServerTestBase {
         join("Bob");
         assertEquals(List.of(), type(alice, "/setmoney Bob 5"));
         assertEquals(List.of(PREFIX + "§cVerwendung: /addmoney <Spieler> <Money>"), type(alice, "/addmoney Bob"));
-        type(alice, "/addmoney Bob viel");
-        assertEquals(NumberFormatException.class, server.getErrors().remove(0).getClass());
+        assertEquals(List.of(PREFIX + "§cUngültiges Format!"), type(alice, "/addmoney Bob viel"));
         assertEquals(0, playerdata(server.join("Bob")).getInt("Money"));
         assertEquals(List.of(PREFIX + "§aDein Geld: 0€"), type(join("Carol"), "/money Bob"));
     }
@@ -72,6 +72,7 @@ class MoneyTest extends ServerTestBase {
         assertEquals(32, SystemAPI.getMoneyAPI().getMoney(alice.getUniqueId().toString()));
         assertEquals(List.of(PREFIX + "§aDein Geld: 32€"), type(alice, "/money"));
         SystemAPI.getUserHandler().getUser(join("Bob"));
+        assertNull(SystemAPI.getUserHandler().getUser("Carol"));
         assertEquals(2, SystemAPI.getUserHandler().getUserCount());
     }
 }

@@ -38,4 +38,12 @@ class WorldTest extends ServerTestBase {
         assertEquals(5, type(alice, "/world").size());
         assertEquals(List.of(NOPERM), type(join("Bob"), "/world create farm"));
     }
+
+    @Test
+    void worldThatStaysLoadedIsNotDeleted() {
+        CraftPlayer alice = join("Alice", "system.world");
+        assertEquals(List.of(PREFIX + "§cDie Welt konnte nicht entladen werden."), type(alice, "/world delete world"));
+        assertTrue(new File("world").isDirectory());
+        assertEquals(List.of("world"), yaml("data/worlds.yml").getStringList("Worlds"));
+    }
 }

@@ -76,57 +76,65 @@ public class Config {
 	}
 
 	/**
+	 * A rank that prefixe.yml does not define is held by no one.
+	 */
+	public static boolean hasRank(Player player, int rank) {
+		String permission = Config.getPermissions(rank);
+		return permission != null && player.hasPermission(permission);
+	}
+
+	/**
 	 * Ranks are tested from 1 upward and the first permission the player holds wins. Rank 1
 	 * therefore takes precedence over every later rank, and reordering these checks changes which
 	 * prefix a player gets.
 	 */
 	public static String getTablistPrefix(Player player) {
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		if (player.hasPermission(Config.getPermissions(1))) {
+		if (hasRank(player, 1)) {
 			// Turns "&" color codes typed in the YAML file into the "§" codes the client renders,
 			// e.g. "&cAdmin" becomes "§cAdmin".
 			return cfg.getString("1.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(2))) {
+		if (hasRank(player, 2)) {
 			return cfg.getString("2.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(3))) {
+		if (hasRank(player, 3)) {
 			return cfg.getString("3.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(4))) {
+		if (hasRank(player, 4)) {
 			return cfg.getString("4.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(5))) {
+		if (hasRank(player, 5)) {
 			return cfg.getString("5.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(6))) {
+		if (hasRank(player, 6)) {
 			return cfg.getString("6.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(7))) {
+		if (hasRank(player, 7)) {
 			return cfg.getString("7.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(8))) {
+		if (hasRank(player, 8)) {
 			return cfg.getString("8.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(9))) {
+		if (hasRank(player, 9)) {
 			return cfg.getString("9.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(10))) {
+		if (hasRank(player, 10)) {
 			return cfg.getString("10.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(11))) {
+		if (hasRank(player, 11)) {
 			return cfg.getString("11.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(12))) {
+		if (hasRank(player, 12)) {
 			return cfg.getString("12.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(13))) {
+		if (hasRank(player, 13)) {
 			return cfg.getString("13.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(14))) {
+		if (hasRank(player, 14)) {
 			return cfg.getString("14.Tablist").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(15))) {
+		if (hasRank(player, 15)) {
 			return cfg.getString("15.Tablist").replaceAll("&", "§");
 		}
 		// Null when the player holds none of the 15 rank permissions.
@@ -140,49 +148,49 @@ public class Config {
 	 */
 	public static String getChatPrefix(Player player) {
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		if (player.hasPermission(Config.getPermissions(1))) {
+		if (hasRank(player, 1)) {
 			return cfg.getString("1.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(2))) {
+		if (hasRank(player, 2)) {
 			return cfg.getString("2.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(3))) {
+		if (hasRank(player, 3)) {
 			return cfg.getString("3.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(4))) {
+		if (hasRank(player, 4)) {
 			return cfg.getString("4.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(5))) {
+		if (hasRank(player, 5)) {
 			return cfg.getString("5.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(6))) {
+		if (hasRank(player, 6)) {
 			return cfg.getString("6.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(7))) {
+		if (hasRank(player, 7)) {
 			return cfg.getString("7.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(8))) {
+		if (hasRank(player, 8)) {
 			return cfg.getString("8.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(9))) {
+		if (hasRank(player, 9)) {
 			return cfg.getString("9.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(10))) {
+		if (hasRank(player, 10)) {
 			return cfg.getString("10.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(11))) {
+		if (hasRank(player, 11)) {
 			return cfg.getString("11.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(12))) {
+		if (hasRank(player, 12)) {
 			return cfg.getString("12.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(13))) {
+		if (hasRank(player, 13)) {
 			return cfg.getString("13.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(14))) {
+		if (hasRank(player, 14)) {
 			return cfg.getString("14.Chat").replaceAll("&", "§");
 		}
-		if (player.hasPermission(Config.getPermissions(15))) {
+		if (hasRank(player, 15)) {
 			return cfg.getString("15.Chat").replaceAll("&", "§");
 		}
 		// Null when the player holds none of the 15 rank permissions.
@@ -194,35 +202,35 @@ public class Config {
 	 * entry those methods used.
 	 */
 	public static int getRank(Player p) {
-		if (p.hasPermission(Config.getPermissions(1))) {
+		if (hasRank(p, 1)) {
 			return 1;
-		} else if (p.hasPermission(Config.getPermissions(2))) {
+		} else if (hasRank(p, 2)) {
 			return 2;
-		} else if (p.hasPermission(Config.getPermissions(3))) {
+		} else if (hasRank(p, 3)) {
 			return 3;
-		} else if (p.hasPermission(Config.getPermissions(4))) {
+		} else if (hasRank(p, 4)) {
 			return 4;
-		} else if (p.hasPermission(Config.getPermissions(5))) {
+		} else if (hasRank(p, 5)) {
 			return 5;
-		} else if (p.hasPermission(Config.getPermissions(6))) {
+		} else if (hasRank(p, 6)) {
 			return 6;
-		} else if (p.hasPermission(Config.getPermissions(7))) {
+		} else if (hasRank(p, 7)) {
 			return 7;
-		} else if (p.hasPermission(Config.getPermissions(8))) {
+		} else if (hasRank(p, 8)) {
 			return 8;
-		} else if (p.hasPermission(Config.getPermissions(9))) {
+		} else if (hasRank(p, 9)) {
 			return 9;
-		} else if (p.hasPermission(Config.getPermissions(10))) {
+		} else if (hasRank(p, 10)) {
 			return 10;
-		} else if (p.hasPermission(Config.getPermissions(11))) {
+		} else if (hasRank(p, 11)) {
 			return 11;
-		} else if (p.hasPermission(Config.getPermissions(12))) {
+		} else if (hasRank(p, 12)) {
 			return 12;
-		} else if (p.hasPermission(Config.getPermissions(13))) {
+		} else if (hasRank(p, 13)) {
 			return 13;
-		} else if (p.hasPermission(Config.getPermissions(14))) {
+		} else if (hasRank(p, 14)) {
 			return 14;
-		} else if (p.hasPermission(Config.getPermissions(15))) {
+		} else if (hasRank(p, 15)) {
 			return 15;
 		}
 		// 0 means no rank matched; getPermissions(0) returns null.

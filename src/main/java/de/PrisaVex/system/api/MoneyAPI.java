@@ -4,6 +4,7 @@ import de.PrisaVex.system.utils.mysql.MoneyMySQL;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -66,7 +67,9 @@ public class MoneyAPI {
 					}
 					rs.close();
 				} catch (SQLException e) {
-					e.printStackTrace();
+					// A balance that could not be read is not 0; callers that add or remove would
+					// store the wrong sum.
+					throw new IllegalStateException(e);
 				}
 				return i;
 			}
@@ -98,7 +101,8 @@ public class MoneyAPI {
 			try {
 				cfg.save(file);
 			} catch (IOException e) {
-				e.printStackTrace();
+				// The caller must not go on as if the balance had changed.
+				throw new UncheckedIOException(e);
 			}
 		}
 		

@@ -26,8 +26,13 @@ public class Command_addmoney implements CommandExecutor {
 				if(args.length == 2) {
 					Player player2 = Bukkit.getPlayer(args[0]);
 					if(player2 != null) {
-						// A non-numeric amount makes parseInt throw here, so no money is added.
-						int money = Integer.parseInt(args[1]);
+						int money;
+						try {
+							money = Integer.parseInt(args[1]);
+						} catch (NumberFormatException e) {
+							commandSender.sendMessage(ServerSystem.prefix + "§cUngültiges Format!");
+							return true;
+						}
 
 						IMoneyAPI moneyAPI = MoneyAPI.getInstance();
 						moneyAPI.addMoney(player2.getUniqueId().toString(), money);

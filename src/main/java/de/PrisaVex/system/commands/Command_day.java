@@ -22,7 +22,6 @@ public class Command_day implements CommandExecutor {
 		}else {
 			sender.sendMessage(ServerSystem.noPlayer);
 		}
-		// Returning false makes Bukkit also show the command's usage text after every run.
-		return false;
+		return true;
 	}
 }

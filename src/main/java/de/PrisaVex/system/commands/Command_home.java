@@ -34,8 +34,13 @@ public class Command_home implements CommandExecutor {
                 // Only the presence of the Home section is checked; its coordinate values are read
                 // later by getHome.
                 if (ypd.getString("Home") != null) {
-                    p.sendMessage(ServerSystem.prefix + "§aDu wurdest zu deinem Home teleportiert.");
-                    p.teleport(getHome(p));
+                    // A home in a world that is not loaded has no world to teleport to.
+                    if (getHome(p).getWorld() != null) {
+                        p.sendMessage(ServerSystem.prefix + "§aDu wurdest zu deinem Home teleportiert.");
+                        p.teleport(getHome(p));
+                    } else {
+                        p.sendMessage(ServerSystem.prefix + "§cDie Welt deines Homes existiert nicht.");
+                    }
                 }
 
                 //NO HOME SET

@@ -25,10 +25,9 @@ public class Command_kick implements CommandExecutor {
                         player.sendMessage(ServerSystem.prefix + ServerSystem.verwendung.replaceAll("%cmd%", "/kick <Spieler> <Grund>"));
                     }else{
                         Player p2 = Bukkit.getPlayer(args[0]);
-                        // Compares the raw argument to the sender's name, case-sensitively. A
-                        // differently cased spelling of one's own name still reaches the kick
-                        // branch if the lookup resolves it.
-                        if(args[0].equals(player.getName())){
+                        // Refused whether the argument is the sender's name or the lookup
+                        // resolves it, for example a shortened name, to the sender.
+                        if(args[0].equals(player.getName()) || player.equals(p2)){
                             player.sendMessage(ServerSystem.prefix + "§cDu kannst dich nicht selber kicken!");
                         }else {
                             if(p2 != null){
@@ -43,7 +42,7 @@ public class Command_kick implements CommandExecutor {
                                 // The ampersand to section-sign swap runs before %grund% is filled
                                 // in. Ampersands typed in the reason therefore stay literal in the
                                 // kick screen.
-                                p2.kickPlayer(ServerSystem.prefix + "\n" + ServerSystem.getInstance().getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replaceAll("%grund%", reason.toString()));
+                                p2.kickPlayer(ServerSystem.prefix + "\n" + ServerSystem.getInstance().getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replace("%grund%", reason.toString()));
                                 // The broadcast only reaches holders of system.kick, not holders
                                 // of system.*.
                                 Bukkit.broadcast(ServerSystem.prefix + "§6Der Spieler " + Config.getColor(p2) + p2.getName() + " §6wurde von " + Config.getColor(player) + player.getName() + " §6gekickt.", "system.kick");
@@ -69,7 +68,7 @@ public class Command_kick implements CommandExecutor {
                         reason.append(" ").append(args[i]);
                     }
                     sender.sendMessage(ServerSystem.prefix + "§6Du hast den Spieler " + Config.getColor(p2) + p2.getName() + " §6gekickt.");
-                    p2.kickPlayer(ServerSystem.prefix + "\n" + ServerSystem.getInstance().getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replaceAll("%grund%", reason.toString()));
+                    p2.kickPlayer(ServerSystem.prefix + "\n" + ServerSystem.getInstance().getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replace("%grund%", reason.toString()));
                     // The console branch names the kicker in the System.Farben.Console colour
                     // instead of a player colour.
                     Bukkit.broadcast(ServerSystem.prefix + "§6Der Spieler " + Config.getColor(p2) + p2.getName() +" §6wurde von §" + ServerSystem.getInstance().getConfig().getString("System.Farben.Console") + " Console §6gekickt.", "system.kick");

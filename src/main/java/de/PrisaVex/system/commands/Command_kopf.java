@@ -28,7 +28,7 @@ public class Command_kopf implements CommandExecutor {
                     // the item is a different skull type and setOwner has no visible effect.
                     ItemStack itm = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
                     SkullMeta itmm = (SkullMeta) itm.getItemMeta();
-                    itmm.setDisplayName(ServerSystem.getInstance().getConfig().getString("System.Kopf.Name").replaceAll("&", "§").replaceAll("%kopf%", kopf));
+                    itmm.setDisplayName(ServerSystem.getInstance().getConfig().getString("System.Kopf.Name").replaceAll("&", "§").replace("%kopf%", kopf));
                     // The owner is the raw argument, so the head shows that name's skin whether or
                     // not that player is online.
                     itmm.setOwner(kopf);

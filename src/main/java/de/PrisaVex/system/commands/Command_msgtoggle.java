@@ -28,8 +28,6 @@ public class Command_msgtoggle implements CommandExecutor {
         }else{
             sender.sendMessage(ServerSystem.noPlayer);
         }
-        // Returning false makes the server also print the command's usage text after the toggle
-        // message.
-        return false;
+        return true;
     }
 }

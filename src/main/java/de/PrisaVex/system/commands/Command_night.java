@@ -26,8 +26,7 @@ public class Command_night implements CommandExecutor {
 		} else {
 			sender.sendMessage(ServerSystem.noPlayer);
 		}
-		// Returning false makes Bukkit also print the usage text after success.
-		return false;
+		return true;
 	}
 
 }

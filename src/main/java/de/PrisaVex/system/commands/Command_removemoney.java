@@ -23,9 +23,13 @@ public class Command_removemoney implements CommandExecutor {
                 if (args.length == 2) {
                     Player p2 = Bukkit.getPlayer(args[0]);
                     if (p2 != null) {
-                        // Not wrapped in a try block, so a non-numeric amount throws
-                        // NumberFormatException out of the command.
-                        int money = Integer.parseInt(args[1]);
+                        int money;
+                        try {
+                            money = Integer.parseInt(args[1]);
+                        } catch (NumberFormatException e) {
+                            sender.sendMessage(ServerSystem.prefix + "§cUngültiges Format!");
+                            return true;
+                        }
                         IMoneyAPI moneyAPI = MoneyAPI.getInstance();
                         moneyAPI.removeMoney(p2.getUniqueId().toString(), money);
                         // Reads the balance again after removal, so the reply shows whatever the

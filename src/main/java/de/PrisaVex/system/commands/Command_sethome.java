@@ -41,12 +41,12 @@ public class Command_sethome implements CommandExecutor {
                     ypd.set("Home.yaw", yaw);
                     ypd.set("Home.pitch", pitch);
                     try {
-                        // The success message is sent only after the save succeeds. On an
-                        // IOException the player gets no reply, only a stack trace.
+                        // The success message is sent only after the save succeeds.
                         ypd.save(pd);
                         p.sendMessage(ServerSystem.prefix + "§aErfolgreich Home gesetzt.");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        p.sendMessage(ServerSystem.prefix + "§cDas Home konnte nicht gespeichert werden.");
                     }
                 }else{
                     p.sendMessage(ServerSystem.prefix +"§cVerwendung: /sethome");

@@ -22,9 +22,14 @@ public class Command_setmoney implements CommandExecutor {
                 if (args.length == 2) {
                     Player p2 = Bukkit.getPlayer(args[0]);
                     if (p2 != null) {
-                        // A non-numeric amount throws here. A negative integer is passed on
-                        // unchanged.
-                        int money = Integer.parseInt(args[1]);
+                        // A negative integer is passed on unchanged.
+                        int money;
+                        try {
+                            money = Integer.parseInt(args[1]);
+                        } catch (NumberFormatException e) {
+                            sender.sendMessage(ServerSystem.prefix + "§cUngültiges Format!");
+                            return true;
+                        }
                         MoneyAPI.getInstance().setMoney(p2.getUniqueId().toString(), money);
                         sender.sendMessage(ServerSystem.prefix + "§aDu hast das Money von " + Config.getColor(p2) + p2.getName() + " §aauf " + money + "€ gesetzt.");
                     } else {

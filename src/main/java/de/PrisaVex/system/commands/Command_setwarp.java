@@ -45,12 +45,12 @@ public class Command_setwarp implements CommandExecutor {
 					cfg.options().copyDefaults(true);
 					try {
 						cfg.save(file);
+						// Sent only once the warp is stored.
+						p.sendMessage(ServerSystem.prefix + "§7Erfolgreich §a" + name + " §7gesetzt.");
 					} catch (IOException e) {
-						// A failed save is only logged, and the success message below is still
-						// sent.
 						e.printStackTrace();
+						p.sendMessage(ServerSystem.prefix + "§cDer Warp konnte nicht gespeichert werden.");
 					}
-					p.sendMessage(ServerSystem.prefix + "§7Erfolgreich §a" + name + " §7gesetzt.");
 				} else {
 					p.sendMessage(ServerSystem.prefix + ServerSystem.verwendung.replaceAll("%cmd%", "/setwarp <Name>"));
 				}

@@ -18,7 +18,7 @@ public class Command_spawn implements CommandExecutor {
         if(sender instanceof Player){
             Player p = (Player)sender;
             Location location = ServerSystem.getInstance().getLocationManager().getSpawnLocation();
-            // A null location means no spawn has been set yet.
+            // A null location means no spawn has been set yet, or its world is not loaded.
             if(location != null){
                 p.teleport(location);
                 p.sendMessage(ServerSystem.prefix + "§aDu wurdest zum Spawn teleportiert.");

@@ -15,7 +15,6 @@ public class Command_teamspeak implements CommandExecutor{
         sender.sendMessage("");
         sender.sendMessage(ServerSystem.prefix + ServerSystem.getInstance().getConfig().getString("System.Nachrichten.TeamSpeak").replaceAll("&", "§"));
         sender.sendMessage("");
-        // Returning false makes the server append the command's usage text.
-        return false;
+        return true;
     }
 }

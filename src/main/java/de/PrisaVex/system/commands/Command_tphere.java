@@ -38,8 +38,6 @@ public class Command_tphere implements CommandExecutor {
         }else{
             sender.sendMessage(ServerSystem.noPlayer);
         }
-        // Returning false makes the server append the usage text after every outcome, including a
-        // successful teleport.
-        return false;
+        return true;
     }
 }

@@ -29,7 +29,6 @@ public class Command_unban implements CommandExecutor {
                     // UUID keys are cleared.
                     OfflinePlayer p2 = Bukkit.getOfflinePlayer(args[0]);
 
-                    p.sendMessage(ServerSystem.prefix + "§aDu hast den Spieler " + p2.getName() + " §aentbannt.");
                     File file = ServerSystem.getInstance().getFile("bans.yml");
                     YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
                     // Clearing .Grund lifts the ban, because onJoin treats a non-null .Grund as
@@ -38,8 +37,10 @@ public class Command_unban implements CommandExecutor {
                     cfg.set(p2.getUniqueId().toString() + ".Von", null);
                     try {
                         cfg.save(file);
+                        p.sendMessage(ServerSystem.prefix + "§aDu hast den Spieler " + p2.getName() + " §aentbannt.");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        p.sendMessage(ServerSystem.prefix + "§cDie Bans konnten nicht gespeichert werden.");
                     }
 
                 } else {

@@ -34,13 +34,17 @@ public class Command_warp implements CommandExecutor {
 					double yaw = cfg.getDouble(name + ".yaw");
 					double pitch = cfg.getDouble(name + ".pitch");
 					// If the stored world is not loaded, getWorld yields null and the location has
-					// no world.
+					// no world to teleport to.
 					Location loc = new Location(Bukkit.getWorld(world), x, y, z);
 					// Yaw and pitch are stored as doubles and narrowed back to float for Location.
 					loc.setYaw((float)yaw);
 					loc.setPitch((float) pitch);
-					p.teleport(loc);
-					p.sendMessage(ServerSystem.prefix + "§7Du wurdest zu §a" + name + " §7teleportiert.");
+					if (loc.getWorld() != null) {
+						p.teleport(loc);
+						p.sendMessage(ServerSystem.prefix + "§7Du wurdest zu §a" + name + " §7teleportiert.");
+					} else {
+						p.sendMessage(ServerSystem.prefix + "§cDie Welt dieses Warps existiert nicht.");
+					}
 				} else {
 					p.sendMessage(ServerSystem.prefix + "§cDieser Warp existiert nicht.");
 				}
@@ -50,7 +54,7 @@ public class Command_warp implements CommandExecutor {
 		} else {
 			sender.sendMessage(ServerSystem.noPlayer);
 		}
-		return false;
+		return true;
 	}
 
 }

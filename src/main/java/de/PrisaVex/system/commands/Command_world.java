@@ -64,6 +64,13 @@ public class Command_world implements CommandExecutor {
                         // Only names in the list can be deleted, so worlds the plugin does not
                         // manage stay untouched.
                         if (configuration.getStringList("Worlds").contains(world)) {
+                            // Unloads with saving before anything is removed, so the server no
+                            // longer holds the world's files. The main world and a world with
+                            // players in it stay loaded, and then nothing is deleted.
+                            if (!Bukkit.unloadWorld(world, true)) {
+                                player.sendMessage(ServerSystem.prefix + "§cDie Welt konnte nicht entladen werden.");
+                                return true;
+                            }
                             List<String> list = configuration.getStringList("Worlds");
                             list.remove(world);
                             configuration.set("Worlds", list);
@@ -74,9 +81,6 @@ public class Command_world implements CommandExecutor {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            // Unloads with saving before the folder is removed, so the server no
-                            // longer holds the world's files.
-                            Bukkit.unloadWorld(world, true);
                             try {
                                 // Canonical paths resolve "..", links and absolute names. A name
                                 // that lands outside the server directory, or on the directory
@@ -88,6 +92,8 @@ public class Command_world implements CommandExecutor {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                player.sendMessage(ServerSystem.prefix + "§cDer Ordner der Welt konnte nicht gelöscht werden.");
+                                return true;
                             }
                             player.sendMessage(ServerSystem.prefix + "§cDie Welt wurde gelöscht.");
                         } else {

@@ -31,9 +31,9 @@ public class KickCommand implements CommandExecutor {
                     player.sendMessage(ServerSystem.prefix + ServerSystem.verwendung.replaceAll("%cmd%", "/kick <Spieler> <Grund>"));
                 } else {
                     Player p2 = Bukkit.getPlayer(args[0]);
-                    // Compares the typed name exactly against the sender's own name, so a
-                    // different capitalisation of one's own name skips this check.
-                    if (args[0].equals(player.getName())) {
+                    // Refused whether the typed name is the sender's own or the lookup resolves
+                    // it, for example a shortened name, to the sender.
+                    if (args[0].equals(player.getName()) || player.equals(p2)) {
                         player.sendMessage(ServerSystem.prefix + "§cDu kannst dich nicht selber kicken!");
                     } else if (p2 != null) {
                         // Every argument after the target name is joined with a leading space, so
@@ -44,9 +44,8 @@ public class KickCommand implements CommandExecutor {
                         }
                         player.sendMessage(ServerSystem.prefix + "§6Du hast den Spieler " + Config.getColor(p2) + p2.getName() + " §6gekickt.");
                         // The configured message turns '&' into '§' colour codes and puts the
-                        // reason in place of %grund%. The reason text goes through the same
-                        // replaceAll, so '$' or '\' in it is read as replacement syntax.
-                        p2.kickPlayer(ServerSystem.prefix + "\n" + this.serverSystem.getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replaceAll("%grund%", reason.toString()));
+                        // reason in place of %grund%, word for word.
+                        p2.kickPlayer(ServerSystem.prefix + "\n" + this.serverSystem.getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replace("%grund%", reason.toString()));
                         // Only holders of system.kick see the broadcast. Its wording matches the
                         // kick done in-game.
                         Bukkit.broadcast(ServerSystem.prefix + "§6Der Spieler " + Config.getColor(p2) + p2.getName() + " §6wurde von " + Config.getColor(player) + player.getName() + " §6gekickt.", "system.kick");
@@ -74,7 +73,7 @@ public class KickCommand implements CommandExecutor {
                         reason.append(" ").append(arg);
                     }
                     sender.sendMessage(ServerSystem.prefix + "§6Du hast den Spieler " + Config.getColor(p2) + p2.getName() + " §6gekickt.");
-                    p2.kickPlayer(ServerSystem.prefix + "\n" + this.serverSystem.getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replaceAll("%grund%", reason.toString()));
+                    p2.kickPlayer(ServerSystem.prefix + "\n" + this.serverSystem.getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replace("%grund%", reason.toString()));
                     // The kicker's name colour comes from System.Farben.Console instead of
                     // Config.getColor.
                     Bukkit.broadcast(ServerSystem.prefix + "§6Der Spieler " + Config.getColor(p2) + p2.getName() + " §6wurde von " + this.serverSystem.getConfig().getString("System.Farben.Console") + " Console §6gekickt.", "system.kick");

@@ -48,10 +48,14 @@ public class MoneyCommand implements CommandExecutor {
                             if (player.hasPermission("system.money.set") || player.hasPermission("system.money.*") || player.hasPermission("system.*")) {
                                 Player target = Bukkit.getPlayer(args[1]);
                                 if (target != null) {
-                                    // Integer.parseInt is not caught here, so a non-numeric amount
-                                    // throws out of onCommand. Negative values are passed on
-                                    // unchanged.
-                                    int money = Integer.parseInt(args[2]);
+                                    // Negative values are passed on unchanged.
+                                    int money;
+                                    try {
+                                        money = Integer.parseInt(args[2]);
+                                    } catch (NumberFormatException e) {
+                                        commandSender.sendMessage(ServerSystem.prefix + "§cUngültiges Format!");
+                                        return true;
+                                    }
                                     this.moneyAPI.setMoney(target.getUniqueId(), money);
                                     commandSender.sendMessage(ServerSystem.prefix + "§aDu hast das Money von " + Config.getColor(target) + target.getName() + " §aauf " + money + "€ gesetzt.");
                                 } else {
@@ -64,7 +68,13 @@ public class MoneyCommand implements CommandExecutor {
                             if (player.hasPermission("system.money.add") || player.hasPermission("system.money.*") || player.hasPermission("system.*")) {
                                 Player target = Bukkit.getPlayer(args[1]);
                                 if (target != null) {
-                                    int money = Integer.parseInt(args[2]);
+                                    int money;
+                                    try {
+                                        money = Integer.parseInt(args[2]);
+                                    } catch (NumberFormatException e) {
+                                        commandSender.sendMessage(ServerSystem.prefix + "§cUngültiges Format!");
+                                        return true;
+                                    }
                                     // addMoney takes the UUID object, while getMoney is then read
                                     // with the UUID string.
                                     moneyAPI.addMoney(target.getUniqueId(), money);
@@ -79,7 +89,13 @@ public class MoneyCommand implements CommandExecutor {
                             if (player.hasPermission("system.money.remove") || player.hasPermission("system.money.*") || player.hasPermission("system.*")) {
                                 Player target = Bukkit.getPlayer(args[1]);
                                 if (target != null) {
-                                    int money = Integer.parseInt(args[2]);
+                                    int money;
+                                    try {
+                                        money = Integer.parseInt(args[2]);
+                                    } catch (NumberFormatException e) {
+                                        commandSender.sendMessage(ServerSystem.prefix + "§cUngültiges Format!");
+                                        return true;
+                                    }
                                     // removeMoney takes the UUID string, unlike setMoney and
                                     // addMoney on this path.
                                     moneyAPI.removeMoney(target.getUniqueId().toString(), money);

@@ -23,8 +23,8 @@ public class SpawnCommand implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             Location location = serverSystem.getLocationManager().getSpawnLocation();
-            // A null location means no spawn is stored yet, and the player is told instead of
-            // being teleported.
+            // A null location means no spawn is stored yet, or its world is not loaded, and the
+            // player is told instead of being teleported.
             if (location != null) {
                 player.teleport(location);
                 player.sendMessage(ServerSystem.prefix + "§aDu wurdest zum Spawn teleportiert.");

@@ -76,6 +76,12 @@ public class WorldCommand implements CommandExecutor {
                         // registered stay untouched.
                         if (configuration.getStringList("Worlds").contains(world)) {
 
+                            // Unloads with saving before anything is removed. The main world and
+                            // a world with players in it stay loaded, and then nothing is deleted.
+                            if (!Bukkit.unloadWorld(world, true)) {
+                                player.sendMessage(ServerSystem.prefix + "§cDie Welt konnte nicht entladen werden.");
+                                return true;
+                            }
                             List<String> list = configuration.getStringList("Worlds");
                             list.remove(world);
 
@@ -89,8 +95,6 @@ public class WorldCommand implements CommandExecutor {
                                 e.printStackTrace();
                             }
 
-                            // Unloads with saving before the folder is removed.
-                            Bukkit.unloadWorld(world, true);
                             try {
                                 // World folders are resolved against the server's working
                                 // directory.
@@ -103,6 +107,8 @@ public class WorldCommand implements CommandExecutor {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                player.sendMessage(ServerSystem.prefix + "§cDer Ordner der Welt konnte nicht gelöscht werden.");
+                                return true;
                             }
                             player.sendMessage(ServerSystem.prefix + "§cDie Welt wurde gelöscht.");
                         } else {

@@ -15,7 +15,8 @@ public class PlayerCommandPreprocessListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onUnkown(PlayerCommandPreprocessEvent event) {
         Player p = event.getPlayer();
-        String msg = event.getMessage();
+        // Lower-cased, as the server finds commands in any case, so "/PL" is blocked like "/pl".
+        String msg = event.getMessage().toLowerCase();
         // Translates & to § colour codes. It is read on every command, whether or not a block
         // applies.
         String blockedcmd = ServerSystem.getInstance().getConfig().getString("System.Allgemein.Blockierter Command").replaceAll("&", "§");
@@ -53,9 +54,9 @@ public class PlayerCommandPreprocessListener implements Listener {
             }
         }
         if (ServerSystem.getInstance().getConfig().getBoolean("System.Settings.Block /version")) {
-            // "/ver", "/version" and "/icanhasbukkit" all report the server version, so they are
-            // blocked together.
-            if (msg.startsWith("/ver") || (msg.startsWith("/bukkit:ver")) || msg.startsWith("/icanhasbukkit")) {
+            // "/ver", "/version", "/about" and "/icanhasbukkit" all report the server version, so
+            // they are blocked together.
+            if (msg.startsWith("/ver") || (msg.startsWith("/bukkit:ver")) || msg.startsWith("/about") || msg.startsWith("/bukkit:about") || msg.startsWith("/icanhasbukkit")) {
                 event.setCancelled(true);
                 p.sendMessage(ServerSystem.prefix + blockedcmd);
             }

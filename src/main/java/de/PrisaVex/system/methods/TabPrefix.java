@@ -48,23 +48,22 @@ public class TabPrefix {
 		sb.registerNewTeam("15");
 		// The suffix keeps the default team sorting after "15".
 		sb.registerNewTeam("16Default");
-		// A missing key gives null and the replaceAll call throws, stopping set() before any
-		// player is assigned.
-		sb.getTeam("01").setPrefix(cfg.getString("1.Tablist").replaceAll("&", "§"));
-		sb.getTeam("02").setPrefix(cfg.getString("2.Tablist").replaceAll("&", "§"));
-		sb.getTeam("03").setPrefix(cfg.getString("3.Tablist").replaceAll("&", "§"));
-		sb.getTeam("04").setPrefix(cfg.getString("4.Tablist").replaceAll("&", "§"));
-		sb.getTeam("05").setPrefix(cfg.getString("5.Tablist").replaceAll("&", "§"));
-		sb.getTeam("06").setPrefix(cfg.getString("6.Tablist").replaceAll("&", "§"));
-		sb.getTeam("07").setPrefix(cfg.getString("7.Tablist").replaceAll("&", "§"));
-		sb.getTeam("08").setPrefix(cfg.getString("8.Tablist").replaceAll("&", "§"));
-		sb.getTeam("09").setPrefix(cfg.getString("9.Tablist").replaceAll("&", "§"));
-		sb.getTeam("10").setPrefix(cfg.getString("10.Tablist").replaceAll("&", "§"));
-		sb.getTeam("11").setPrefix(cfg.getString("11.Tablist").replaceAll("&", "§"));
-		sb.getTeam("12").setPrefix(cfg.getString("12.Tablist").replaceAll("&", "§"));
-		sb.getTeam("13").setPrefix(cfg.getString("13.Tablist").replaceAll("&", "§"));
-		sb.getTeam("14").setPrefix(cfg.getString("14.Tablist").replaceAll("&", "§"));
-		sb.getTeam("15").setPrefix(cfg.getString("15.Tablist").replaceAll("&", "§"));
+		// A rank missing from prefixe.yml gives its team no prefix.
+		sb.getTeam("01").setPrefix(cfg.getString("1.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("02").setPrefix(cfg.getString("2.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("03").setPrefix(cfg.getString("3.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("04").setPrefix(cfg.getString("4.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("05").setPrefix(cfg.getString("5.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("06").setPrefix(cfg.getString("6.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("07").setPrefix(cfg.getString("7.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("08").setPrefix(cfg.getString("8.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("09").setPrefix(cfg.getString("9.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("10").setPrefix(cfg.getString("10.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("11").setPrefix(cfg.getString("11.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("12").setPrefix(cfg.getString("12.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("13").setPrefix(cfg.getString("13.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("14").setPrefix(cfg.getString("14.Tablist", "").replaceAll("&", "§"));
+		sb.getTeam("15").setPrefix(cfg.getString("15.Tablist", "").replaceAll("&", "§"));
 		sb.getTeam("16Default").setPrefix(cfg.getString("Default.Tablist").replaceAll("&", "§"));
 		// Only players online now are assigned; anyone joining later keeps their old board until
 		// set() runs again.
@@ -79,35 +78,35 @@ public class TabPrefix {
 	 */
 	private static void setTeam(Player p) {
 		String team = "";
-		if (p.hasPermission(Config.getPermissions(1)))
+		if (Config.hasRank(p, 1))
 			team = "01";
-		else if (p.hasPermission(Config.getPermissions(2)))
+		else if (Config.hasRank(p, 2))
 			team = "02";
-		else if (p.hasPermission(Config.getPermissions(3)))
+		else if (Config.hasRank(p, 3))
 			team = "03";
-		else if (p.hasPermission(Config.getPermissions(4)))
+		else if (Config.hasRank(p, 4))
 			team = "04";
-		else if (p.hasPermission(Config.getPermissions(5)))
+		else if (Config.hasRank(p, 5))
 			team = "05";
-		else if (p.hasPermission(Config.getPermissions(6)))
+		else if (Config.hasRank(p, 6))
 			team = "06";
-		else if (p.hasPermission(Config.getPermissions(7)))
+		else if (Config.hasRank(p, 7))
 			team = "07";
-		else if (p.hasPermission(Config.getPermissions(8)))
+		else if (Config.hasRank(p, 8))
 			team = "08";
-		else if (p.hasPermission(Config.getPermissions(9)))
+		else if (Config.hasRank(p, 9))
 			team = "09";
-		else if (p.hasPermission(Config.getPermissions(10)))
+		else if (Config.hasRank(p, 10))
 			team = "10";
-		else if (p.hasPermission(Config.getPermissions(11)))
+		else if (Config.hasRank(p, 11))
 			team = "11";
-		else if (p.hasPermission(Config.getPermissions(12)))
+		else if (Config.hasRank(p, 12))
 			team = "12";
-		else if (p.hasPermission(Config.getPermissions(13)))
+		else if (Config.hasRank(p, 13))
 			team = "13";
-		else if (p.hasPermission(Config.getPermissions(14)))
+		else if (Config.hasRank(p, 14))
 			team = "14";
-		else if (p.hasPermission(Config.getPermissions(15)))
+		else if (Config.hasRank(p, 15))
 			team = "15";
 		else
 			team = "16Default";

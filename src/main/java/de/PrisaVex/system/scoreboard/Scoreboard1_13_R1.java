@@ -45,8 +45,7 @@ public class Scoreboard1_13_R1 extends VersionScoreboard {
         ScoreboardScore s6 = new ScoreboardScore(scoreboard, objective, this.setPlaceholders(player, config.getString("Scoreboard.Zeile 6")));
         ScoreboardScore s7 = new ScoreboardScore(scoreboard, objective, this.setPlaceholders(player, config.getString("Scoreboard.Zeile 7")));
 
-        // These scores only exist on the local server scoreboard; the packets below do not send s1
-        // to s7.
+        // The sidebar sorts by descending score, so Zeile 1 is at the top and Zeile 7 at the bottom.
         s1.setScore(6);
         s2.setScore(5);
         s3.setScore(4);
@@ -64,16 +63,14 @@ public class Scoreboard1_13_R1 extends VersionScoreboard {
         // Slot 1 is the sidebar; the objective must exist on the client before entries are added
         // to it.
         this.sendPacket(new PacketPlayOutScoreboardDisplayObjective(1, objective), player);
-        // Placeholder entries are sent instead of the configured lines
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST01", " ", 7), player);
-        // Entries are keyed by name, so each needs a distinct one; scores 7 down to 1 set
-        // top-to-bottom order.
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST02", " ", 6), player);
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST03", " ", 5), player);
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST04", " ", 4), player);
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST05", " ", 3), player);
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST06", " ", 2), player);
-        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "TEST07", " ", 1), player);
+        // Each configured line is sent as an entry of the objective, with the score set above.
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s1.getPlayerName(), s1.getScore()), player);
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s2.getPlayerName(), s2.getScore()), player);
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s3.getPlayerName(), s3.getScore()), player);
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s4.getPlayerName(), s4.getScore()), player);
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s5.getPlayerName(), s5.getScore()), player);
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s6.getPlayerName(), s6.getScore()), player);
+        this.sendPacket(new PacketPlayOutScoreboardScore(ScoreboardServer.Action.CHANGE, "zgad", s7.getPlayerName(), s7.getScore()), player);
 
 
     }

@@ -35,19 +35,18 @@ public class TabPrefix
 		scoreboard.registerNewTeam("08");
 		scoreboard.registerNewTeam("09");
 		scoreboard.registerNewTeam("10");
-		// Each "N.Tablist" key must exist, since a missing key gives null and replaceAll then
-		// throws, leaving later teams without a prefix. "&" becomes "§", so "&cAdmin" is shown as
-		// colour c.
-		scoreboard.getTeam("01").setPrefix(cfg.getString("1.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("02").setPrefix(cfg.getString("2.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("03").setPrefix(cfg.getString("3.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("04").setPrefix(cfg.getString("4.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("05").setPrefix(cfg.getString("5.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("06").setPrefix(cfg.getString("6.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("07").setPrefix(cfg.getString("7.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("08").setPrefix(cfg.getString("8.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("09").setPrefix(cfg.getString("9.Tablist").replaceAll("&", "§"));
-		scoreboard.getTeam("10").setPrefix(cfg.getString("10.Tablist").replaceAll("&", "§"));
+		// A rank missing from prefixe.yml gives its team no prefix. "&" becomes "§", so "&cAdmin"
+		// is shown as colour c.
+		scoreboard.getTeam("01").setPrefix(cfg.getString("1.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("02").setPrefix(cfg.getString("2.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("03").setPrefix(cfg.getString("3.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("04").setPrefix(cfg.getString("4.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("05").setPrefix(cfg.getString("5.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("06").setPrefix(cfg.getString("6.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("07").setPrefix(cfg.getString("7.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("08").setPrefix(cfg.getString("8.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("09").setPrefix(cfg.getString("9.Tablist", "").replaceAll("&", "§"));
+		scoreboard.getTeam("10").setPrefix(cfg.getString("10.Tablist", "").replaceAll("&", "§"));
 		 
 		for(Player all : Bukkit.getOnlinePlayers())
 		{
@@ -60,43 +59,43 @@ public class TabPrefix
 		String team = "";
 		// The first matching permission wins, checked from 1 to 10, so a player holding both 1 and
 		// 3 joins team "01".
-		if(player.hasPermission(Config.getPermissions(1))) 
+		if(Config.hasRank(player, 1)) 
 		{
 			team = "01";
 		} 
-		else if(player.hasPermission(Config.getPermissions(2))) 
+		else if(Config.hasRank(player, 2)) 
 		{
 			team = "02";
 		} 
-		else if(player.hasPermission(Config.getPermissions(3))) 
+		else if(Config.hasRank(player, 3)) 
 		{
 			team = "03";
 		} 
-		else if(player.hasPermission(Config.getPermissions(4))) 
+		else if(Config.hasRank(player, 4)) 
 		{
 			team = "04";
 		} 
-		else if(player.hasPermission(Config.getPermissions(5))) 
+		else if(Config.hasRank(player, 5)) 
 		{
 			team = "05";
 		} 
-		else if(player.hasPermission(Config.getPermissions(6))) 
+		else if(Config.hasRank(player, 6)) 
 		{
 			team = "06";
 		} 
-		else if(player.hasPermission(Config.getPermissions(7))) 
+		else if(Config.hasRank(player, 7)) 
 		{
 			team = "07";
 		} 
-		else if(player.hasPermission(Config.getPermissions(8))) 
+		else if(Config.hasRank(player, 8)) 
 		{
 			team = "08";
 		} 
-		else if(player.hasPermission(Config.getPermissions(9))) 
+		else if(Config.hasRank(player, 9)) 
 		{
 			team = "09";
 		} 
-		else if(player.hasPermission(Config.getPermissions(10))) 
+		else if(Config.hasRank(player, 10)) 
 		{
 			team = "10";
 		} 

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API (org.bukkit.help.HelpMap): topics by exact name, such as "/spawn". */
+/* Stand-in for the Bukkit API (org.bukkit.help.HelpMap): topics by name in any case, such as "/spawn". */
 package org.bukkit.help;
 
 import java.util.Map;
@@ -6,7 +6,7 @@ import java.util.TreeMap;
 
 public class HelpMap {
 
-    private final Map<String, HelpTopic> topics = new TreeMap<>();
+    private final Map<String, HelpTopic> topics = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     public HelpTopic getHelpTopic(String name) {
         return topics.get(name);

@@ -6,6 +6,7 @@ import de.PrisaVex.system.utils.mysql.MoneyMySQL;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.UUID;
@@ -79,7 +80,9 @@ public class MoneyAPI implements IMoneyAPI {
 					}
 					rs.close();
 				} catch (SQLException e) {
-					e.printStackTrace();
+					// A balance that could not be read is not 0; callers that add or remove would
+					// store the wrong sum.
+					throw new IllegalStateException(e);
 				}
 				return i;
 			}
@@ -121,7 +124,8 @@ public class MoneyAPI implements IMoneyAPI {
 			try {
 				config.save(file);
 			} catch (IOException e) {
-				e.printStackTrace();
+				// The caller must not go on as if the balance had changed.
+				throw new UncheckedIOException(e);
 			}
 		}
 	}

@@ -30,6 +30,10 @@ public class UserHandler implements IUserHandler {
 
     @Override
     public IUser getUser(Player player) {
+        // An offline or unknown player, looked up by UUID or name, has no user.
+        if (player == null) {
+            return null;
+        }
         if (this.users.containsKey(player)) {
             return this.users.get(player);
         }
@@ -41,8 +45,7 @@ public class UserHandler implements IUserHandler {
 
     @Override
     public IUser getUser(UUID uuid) {
-        // Bukkit.getPlayer returns null for offline players, so this then caches a user for a null
-        // key.
+        // Bukkit.getPlayer returns null for offline players, so this then returns null.
         return this.getUser(Bukkit.getPlayer(uuid));
     }
 

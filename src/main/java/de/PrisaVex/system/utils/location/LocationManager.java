@@ -18,11 +18,11 @@ public class LocationManager {
     private final File file = ServerSystem.getInstance().getFile("locations.yml");
 
     /**
-     * Null while no spawn is stored.
+     * Null while no spawn is stored, or while its world is not loaded.
      */
     public Location getSpawnLocation() {
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-        if (cfg.getString("Spawn.world") == null) {
+        if (cfg.getString("Spawn.world") == null || Bukkit.getWorld(cfg.getString("Spawn.world")) == null) {
             return null;
         }
         Location loc = new Location(Bukkit.getWorld(cfg.getString("Spawn.world")), cfg.getDouble("Spawn.X"), cfg.getDouble("Spawn.Y"), cfg.getDouble("Spawn.Z"));

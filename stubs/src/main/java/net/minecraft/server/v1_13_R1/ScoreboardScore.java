@@ -8,4 +8,12 @@ public class ScoreboardScore {
 
     public void setScore(int score) {
     }
+
+    public String getPlayerName() {
+        return null;
+    }
+
+    public int getScore() {
+        return 0;
+    }
 }

@@ -21,6 +21,10 @@ public abstract class FileConfiguration {
         return yaml.getString(path);
     }
 
+    public String getString(String path, String def) {
+        return yaml.getString(path, def);
+    }
+
     public boolean getBoolean(String path) {
         return yaml.getBoolean(path);
     }

@@ -60,7 +60,7 @@ public class CraftServer implements Server {
     public CraftServer(PrintStream out) {
         this.out = out;
         Bukkit.setServer(this);
-        for (String name : new String[] {"plugins", "pl", "version", "ver", "icanhasbukkit", "me", "?", "help"}) {
+        for (String name : new String[] {"plugins", "pl", "version", "ver", "about", "icanhasbukkit", "me", "?", "help"}) {
             helpMap.addTopic(new HelpTopic("/" + name));
         }
         createWorld(new WorldCreator("world"));
@@ -150,8 +150,11 @@ public class CraftServer implements Server {
         return ops.contains(name.toLowerCase());
     }
 
-    /** An op holds every permission. */
+    /** An op holds every permission. As on a server, a permission needs a name. */
     public boolean hasPermission(String name, String node) {
+        if (node == null) {
+            throw new IllegalArgumentException("Permission name cannot be null");
+        }
         return isOp(name) || permissions.getOrDefault(name.toLowerCase(), Collections.emptySet()).contains(node);
     }
 
@@ -222,7 +225,7 @@ public class CraftServer implements Server {
                 names.add(plugin.getDescription().getName());
             }
             sender.sendMessage("Plugins (" + names.size() + "): " + String.join(", ", names));
-        } else if (label.equals("version") || label.equals("ver") || label.equals("icanhasbukkit")) {
+        } else if (label.equals("version") || label.equals("ver") || label.equals("about") || label.equals("icanhasbukkit")) {
             sender.sendMessage("This server is running CraftBukkit version 1.8.8 (stand-in)");
         } else if (label.equals("me")) {
             broadcastMessage("* " + sender.getName() + " " + String.join(" ", args));
@@ -367,6 +370,16 @@ public class CraftServer implements Server {
 
     @Override
     public boolean unloadWorld(String name, boolean save) {
+        // As on a server, the main world and a world with players in it stay loaded.
+        World world = worlds.get(name);
+        if (world == null || world == worlds.values().iterator().next()) {
+            return false;
+        }
+        for (CraftPlayer player : players.values()) {
+            if (player.getWorld() == world) {
+                return false;
+            }
+        }
         return worlds.remove(name) != null;
     }
 

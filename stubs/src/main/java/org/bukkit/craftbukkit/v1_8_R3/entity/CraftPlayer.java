@@ -111,6 +111,10 @@ public class CraftPlayer implements Player {
 
     @Override
     public boolean teleport(Location location) {
+        // As on a server, a location without a world cannot be reached.
+        if (location.getWorld() == null) {
+            throw new IllegalArgumentException("Location has no world");
+        }
         this.location = location.clone();
         return true;
     }
