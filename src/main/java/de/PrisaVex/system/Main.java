@@ -268,8 +268,8 @@ public class Main extends JavaPlugin {
 	/**
 	 * Reads the spawn from locations.yml under the relative path
 	 * plugins/Server-System/locations.yml, resolved against the server's working directory, and
-	 * teleports the player there when it is saved in a loaded world. The file is loaded again on every call, so edits take effect
-	 * without a restart.
+	 * teleports the player there when it is saved in a loaded world. The file is loaded again on
+	 * every call, so edits take effect without a restart.
 	 */
 	public static void getSpawn(Player p) {
 		File l = new File("plugins/Server-System/locations.yml");

@@ -171,8 +171,9 @@ public class ServerSystem extends JavaPlugin {
             world1.setPVP(cfg.getBoolean(worlds + ".PVP"));
             // A world with no ".Difficulty" key reads as 0, which gives PEACEFUL. A number outside
             // 0 to 3 leaves the world's difficulty as it is.
-            if (intToDifficulty(cfg.getInt(worlds + ".Difficulty")) != null)
-                world1.setDifficulty(intToDifficulty(cfg.getInt(worlds +".Difficulty")));
+            Difficulty difficulty = intToDifficulty(cfg.getInt(worlds +".Difficulty"));
+            if (difficulty != null)
+                world1.setDifficulty(difficulty);
         }
     }
 

@@ -144,8 +144,9 @@ public class SystemMain extends JavaPlugin {
             int i = cfg.getInt(worlds + ".Difficulty");
             // Difficulty numbers map as 0 = PEACEFUL, 1 = EASY, 2 = NORMAL and 3 = HARD. Any other
             // number yields null from intToDifficulty and leaves the world's difficulty as it is.
-            if (intToDifficulty(i) != null)
-                Bukkit.getWorld(worlds).setDifficulty(intToDifficulty(i));
+            Difficulty difficulty = intToDifficulty(i);
+            if (difficulty != null)
+                Bukkit.getWorld(worlds).setDifficulty(difficulty);
         }
     }
 

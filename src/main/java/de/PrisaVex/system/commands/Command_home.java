@@ -35,9 +35,10 @@ public class Command_home implements CommandExecutor {
                 // later by getHome.
                 if (ypd.getString("Home") != null) {
                     // A home in a world that is not loaded has no world to teleport to.
-                    if (getHome(p).getWorld() != null) {
+                    Location home = getHome(p);
+                    if (home.getWorld() != null) {
                         p.sendMessage(ServerSystem.prefix + "§aDu wurdest zu deinem Home teleportiert.");
-                        p.teleport(getHome(p));
+                        p.teleport(home);
                     } else {
                         p.sendMessage(ServerSystem.prefix + "§cDie Welt deines Homes existiert nicht.");
                     }
