@@ -272,15 +272,15 @@ public class Main extends JavaPlugin {
 	 * every call, so edits take effect without a restart.
 	 */
 	public static void getSpawn(Player p) {
-		File l = new File("plugins/Server-System/locations.yml");
-		YamlConfiguration yl = YamlConfiguration.loadConfiguration(l);
+		File file = new File("plugins/Server-System/locations.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// If no spawn was saved, world is null and X, Y, Z, yaw and pitch all read as 0.
-		String world = yl.getString("Spawn.world");
-		double x = yl.getDouble("Spawn.X");
-		double y = yl.getDouble("Spawn.Y");
-		double z = yl.getDouble("Spawn.Z");
-		double yaw = yl.getDouble("Spawn.yaw");
-		double pitch = yl.getDouble("Spawn.pitch");
+		String world = cfg.getString("Spawn.world");
+		double x = cfg.getDouble("Spawn.X");
+		double y = cfg.getDouble("Spawn.Y");
+		double z = cfg.getDouble("Spawn.Z");
+		double yaw = cfg.getDouble("Spawn.yaw");
+		double pitch = cfg.getDouble("Spawn.pitch");
 		// With no spawn saved, or its world not loaded, there is no place to teleport to.
 		if (world == null || Bukkit.getWorld(world) == null) {
 			return;

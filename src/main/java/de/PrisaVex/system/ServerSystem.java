@@ -160,20 +160,20 @@ public class ServerSystem extends JavaPlugin {
             e.printStackTrace();
         }
 
-        for(String worlds : cfg.getStringList("Worlds")) {
+        for(String worldName : cfg.getStringList("Worlds")) {
             // Loads the world if it exists on disk, otherwise creates it, before its settings are
             // applied.
-            getServer().createWorld(new WorldCreator(worlds));
+            getServer().createWorld(new WorldCreator(worldName));
 
-            World world1 = getServer().getWorld(worlds);
+            World world = getServer().getWorld(worldName);
 
             // A world with no ".PVP" key reads as false, so PVP is turned off there.
-            world1.setPVP(cfg.getBoolean(worlds + ".PVP"));
+            world.setPVP(cfg.getBoolean(worldName + ".PVP"));
             // A world with no ".Difficulty" key reads as 0, which gives PEACEFUL. A number outside
             // 0 to 3 leaves the world's difficulty as it is.
-            Difficulty difficulty = intToDifficulty(cfg.getInt(worlds +".Difficulty"));
+            Difficulty difficulty = intToDifficulty(cfg.getInt(worldName +".Difficulty"));
             if (difficulty != null)
-                world1.setDifficulty(difficulty);
+                world.setDifficulty(difficulty);
         }
     }
 

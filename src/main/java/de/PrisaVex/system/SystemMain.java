@@ -138,15 +138,15 @@ public class SystemMain extends JavaPlugin {
         }
         // Every listed name goes through createWorld, which loads an existing world or generates a
         // new one. The world must exist before getWorld() in the next lines can return it.
-        for (String worlds : cfg.getStringList("Worlds")) {
-            Bukkit.createWorld(new WorldCreator(worlds));
-            Bukkit.getWorld(worlds).setPVP(cfg.getBoolean(worlds + ".PVP"));
-            int i = cfg.getInt(worlds + ".Difficulty");
+        for (String worldName : cfg.getStringList("Worlds")) {
+            Bukkit.createWorld(new WorldCreator(worldName));
+            Bukkit.getWorld(worldName).setPVP(cfg.getBoolean(worldName + ".PVP"));
+            int i = cfg.getInt(worldName + ".Difficulty");
             // Difficulty numbers map as 0 = PEACEFUL, 1 = EASY, 2 = NORMAL and 3 = HARD. Any other
             // number yields null from intToDifficulty and leaves the world's difficulty as it is.
             Difficulty difficulty = intToDifficulty(i);
             if (difficulty != null)
-                Bukkit.getWorld(worlds).setDifficulty(difficulty);
+                Bukkit.getWorld(worldName).setDifficulty(difficulty);
         }
     }
 
@@ -364,15 +364,15 @@ public class SystemMain extends JavaPlugin {
      * once. If no spawn is stored, the world name is null and all coordinates and angles are 0.
      */
     public static Location getSpawn() {
-        File l = new File("plugins/Server-System/locations.yml");
-        YamlConfiguration yl = YamlConfiguration.loadConfiguration(l);
+        File file = new File("plugins/Server-System/locations.yml");
+        YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-        String world = yl.getString("Spawn.world");
-        double x = yl.getDouble("Spawn.X");
-        double y = yl.getDouble("Spawn.Y");
-        double z = yl.getDouble("Spawn.Z");
-        double yaw = yl.getDouble("Spawn.yaw");
-        double pitch = yl.getDouble("Spawn.pitch");
+        String world = cfg.getString("Spawn.world");
+        double x = cfg.getDouble("Spawn.X");
+        double y = cfg.getDouble("Spawn.Y");
+        double z = cfg.getDouble("Spawn.Z");
+        double yaw = cfg.getDouble("Spawn.yaw");
+        double pitch = cfg.getDouble("Spawn.pitch");
 
         Location loc = new Location(Bukkit.getWorld(world), x, y, z);
         // Yaw and pitch are stored as doubles in YAML, but Location takes floats, hence the casts.

@@ -26,14 +26,14 @@ public class Command_home implements CommandExecutor {
             if (p.hasPermission("system.home") || p.hasPermission("system.*")) {
 
                 //PLAYERDATA FILE
-                File pd = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
+                File file = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
                 // loadConfiguration yields an empty configuration when the file is absent, so a
                 // player without a file takes the no-home branch.
-                YamlConfiguration ypd = YamlConfiguration.loadConfiguration(pd);
+                YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
                 // Only the presence of the Home section is checked; its coordinate values are read
                 // later by getHome.
-                if (ypd.getString("Home") != null) {
+                if (cfg.getString("Home") != null) {
                     // A home in a world that is not loaded has no world to teleport to.
                     Location home = getHome(p);
                     if (home.getWorld() != null) {

@@ -26,14 +26,14 @@ public class Command_kopf implements CommandExecutor {
                     String kopf = args[0];
                     // Damage value 3 selects the player-head variant of SKULL_ITEM. Without it,
                     // the item is a different skull type and setOwner has no visible effect.
-                    ItemStack itm = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
-                    SkullMeta itmm = (SkullMeta) itm.getItemMeta();
-                    itmm.setDisplayName(ServerSystem.getInstance().getConfig().getString("System.Kopf.Name").replaceAll("&", "§").replace("%kopf%", kopf));
+                    ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+                    SkullMeta meta = (SkullMeta) item.getItemMeta();
+                    meta.setDisplayName(ServerSystem.getInstance().getConfig().getString("System.Kopf.Name").replaceAll("&", "§").replace("%kopf%", kopf));
                     // The owner is the raw argument, so the head shows that name's skin whether or
                     // not that player is online.
-                    itmm.setOwner(kopf);
-                    itm.setItemMeta(itmm);
-                    p.getInventory().addItem(itm);
+                    meta.setOwner(kopf);
+                    item.setItemMeta(meta);
+                    p.getInventory().addItem(item);
                     p.sendMessage(ServerSystem.prefix + "§aDu hast den Kopf von §e" + kopf + " §aerhalten.");
                 }else{
                     p.sendMessage(ServerSystem.prefix + ServerSystem.verwendung.replaceAll("%cmd%", "/kopf <Kopf>"));

@@ -22,10 +22,10 @@ public class Command_sethome implements CommandExecutor {
             Player p = (Player)sender;
             if(p.hasPermission("system.home") || p.hasPermission("system.*")){
                 if(args.length == 0){
-                    File pd = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
+                    File file = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
                     // Loading first keeps all other keys in the file intact. Only the Home section
                     // is replaced when the file is saved.
-                    YamlConfiguration ypd = YamlConfiguration.loadConfiguration(pd);
+                    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
                     String world = p.getWorld().getName();
                     double x = p.getLocation().getX();
                     double y = p.getLocation().getY();
@@ -34,15 +34,15 @@ public class Command_sethome implements CommandExecutor {
                     // the file.
                     double yaw = p.getLocation().getYaw();
                     double pitch = p.getLocation().getPitch();
-                    ypd.set("Home.world", world);
-                    ypd.set("Home.X", x);
-                    ypd.set("Home.Y", y);
-                    ypd.set("Home.Z", z);
-                    ypd.set("Home.yaw", yaw);
-                    ypd.set("Home.pitch", pitch);
+                    cfg.set("Home.world", world);
+                    cfg.set("Home.X", x);
+                    cfg.set("Home.Y", y);
+                    cfg.set("Home.Z", z);
+                    cfg.set("Home.yaw", yaw);
+                    cfg.set("Home.pitch", pitch);
                     try {
                         // The success message is sent only after the save succeeds.
-                        ypd.save(pd);
+                        cfg.save(file);
                         p.sendMessage(ServerSystem.prefix + "§aErfolgreich Home gesetzt.");
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -19,9 +19,9 @@ import org.bukkit.entity.Player;
 public class Command_unban implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender ps, Command cmd, String label, String[] args) {
-        if (ps instanceof Player) {
-            Player p = (Player) ps;
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (sender instanceof Player) {
+            Player p = (Player) sender;
             // Either permission is enough. Players with neither get no reply at all.
             if (p.hasPermission("system.unban") || p.hasPermission("system.*")) {
                 if (args.length == 1) {
@@ -49,7 +49,7 @@ public class Command_unban implements CommandExecutor {
             }
 
         } else {
-            ps.sendMessage(ServerSystem.noPlayer);
+            sender.sendMessage(ServerSystem.noPlayer);
         }
         // Always true, so Bukkit never prints the plugin.yml usage text.
         return true;

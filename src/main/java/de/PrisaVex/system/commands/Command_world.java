@@ -28,9 +28,9 @@ public class Command_world implements CommandExecutor {
     private final File file = ServerSystem.getInstance().getFile("worlds.yml");
 
     @Override
-    public boolean onCommand(CommandSender ps, Command cmd, String label, String[] args) {
-        if (ps instanceof Player) {
-            Player player = (Player) ps;
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (sender instanceof Player) {
+            Player player = (Player) sender;
             if (player.hasPermission("system.world")) {
                 // Reloaded on every call, so manual edits to worlds.yml are seen without a
                 // restart.
@@ -166,7 +166,7 @@ public class Command_world implements CommandExecutor {
                 player.sendMessage(ServerSystem.prefix + ServerSystem.noperm);
             }
         } else {
-            ps.sendMessage(ServerSystem.noPlayer);
+            sender.sendMessage(ServerSystem.noPlayer);
         }
         return true;
     }

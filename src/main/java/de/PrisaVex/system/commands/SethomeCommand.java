@@ -24,10 +24,10 @@ public class SethomeCommand implements CommandExecutor {
                 if (args.length == 0) {
                     // The path is relative to the server's working directory. It is keyed by UUID,
                     // so the home survives name changes.
-                    File pd = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
+                    File file = new File("plugins/Server-System/playerdata/" + p.getUniqueId().toString() + ".yml");
                     // A missing file loads as an empty configuration, so the first sethome creates
                     // it on save.
-                    YamlConfiguration ypd = YamlConfiguration.loadConfiguration(pd);
+                    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
                     String world = p.getWorld().getName();
                     double x = p.getLocation().getX();
                     double y = p.getLocation().getY();
@@ -35,14 +35,14 @@ public class SethomeCommand implements CommandExecutor {
                     // Yaw and pitch are floats widened to double before storing.
                     double yaw = p.getLocation().getYaw();
                     double pitch = p.getLocation().getPitch();
-                    ypd.set("Home.world", world);
-                    ypd.set("Home.X", x);
-                    ypd.set("Home.Y", y);
-                    ypd.set("Home.Z", z);
-                    ypd.set("Home.yaw", yaw);
-                    ypd.set("Home.pitch", pitch);
+                    cfg.set("Home.world", world);
+                    cfg.set("Home.X", x);
+                    cfg.set("Home.Y", y);
+                    cfg.set("Home.Z", z);
+                    cfg.set("Home.yaw", yaw);
+                    cfg.set("Home.pitch", pitch);
                     try {
-                        ypd.save(pd);
+                        cfg.save(file);
                         p.sendMessage(ServerSystem.prefix + "§aErfolgreich Home gesetzt.");
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -24,11 +24,11 @@ public class PlayerCommandPreprocessListener implements Listener {
         if (!event.isCancelled()) {
             // Only the first word, slash included, is looked up. For example "/home set" looks up
             // "/home".
-            String msgs = msg.split(" ")[0];
-            HelpTopic t = Bukkit.getServer().getHelpMap().getHelpTopic(msgs);
+            String command = msg.split(" ")[0];
+            HelpTopic topic = Bukkit.getServer().getHelpMap().getHelpTopic(command);
             // A command without a help topic counts as unknown. It is cancelled before any of the
             // block checks run.
-            if (t == null) {
+            if (topic == null) {
                 p.sendMessage(ServerSystem.prefix + ServerSystem.getInstance().getConfig().getString("System.Allgemein.Command existiert nicht").replaceAll("&", "§"));
                 event.setCancelled(true);
             }

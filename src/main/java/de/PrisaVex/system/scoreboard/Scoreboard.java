@@ -10,8 +10,8 @@ public class Scoreboard {
      * The version is the last segment of the server implementation's package name, e.g.
      * "org.bukkit.craftbukkit.v1_12_R1" gives "v1_12_R1". It is resolved once, at class load.
      */
-    private static final String name = ServerSystem.getInstance().getServer().getClass().getPackage().getName();
-    private static final String version = name.substring(name.lastIndexOf('.') + 1);
+    private static final String packageName = ServerSystem.getInstance().getServer().getClass().getPackage().getName();
+    private static final String version = packageName.substring(packageName.lastIndexOf('.') + 1);
 
     public static void set(Player p) {
         // Any version not matched below returns without showing a scoreboard.
