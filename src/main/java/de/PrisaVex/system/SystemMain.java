@@ -141,10 +141,9 @@ public class SystemMain extends JavaPlugin {
         for (String worldName : cfg.getStringList("Worlds")) {
             Bukkit.createWorld(new WorldCreator(worldName));
             Bukkit.getWorld(worldName).setPVP(cfg.getBoolean(worldName + ".PVP"));
-            int i = cfg.getInt(worldName + ".Difficulty");
             // Difficulty numbers map as 0 = PEACEFUL, 1 = EASY, 2 = NORMAL and 3 = HARD. Any other
             // number yields null from intToDifficulty and leaves the world's difficulty as it is.
-            Difficulty difficulty = intToDifficulty(i);
+            Difficulty difficulty = intToDifficulty(cfg.getInt(worldName + ".Difficulty"));
             if (difficulty != null)
                 Bukkit.getWorld(worldName).setDifficulty(difficulty);
         }

@@ -69,8 +69,7 @@ public class KickCommand implements CommandExecutor {
                 if (p2 != null) {
                     StringBuilder reason = new StringBuilder();
                     for (int i = 1; i < args.length; i++) {
-                        String arg = args[i];
-                        reason.append(" ").append(arg);
+                        reason.append(" ").append(args[i]);
                     }
                     sender.sendMessage(ServerSystem.prefix + "§6Du hast den Spieler " + Config.getColor(p2) + p2.getName() + " §6gekickt.");
                     p2.kickPlayer(ServerSystem.prefix + "\n" + this.serverSystem.getConfig().getString("System.Kick.Nachricht").replaceAll("&", "§").replace("%grund%", reason.toString()));

@@ -44,8 +44,7 @@ public class MsgCommand implements CommandExecutor {
                             // The message gets a leading space, so the text follows straight after
                             // "§8]§7".
                             for (int i = 1; i < args.length; i++) {
-                                String arg = args[i];
-                                msg.append(" ").append(arg);
+                                msg.append(" ").append(args[i]);
                             }
                             player.sendMessage("§8[§cDu §6-> " + Config.getColor(player2) + player2.getName() + "§8]§7" + msg);
                             player2.sendMessage("§8[" + Config.getColor(player) + player.getName() + " §6-> §cDu§8]§7" + msg);

@@ -32,7 +32,7 @@ public class WorldCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         if (sender instanceof Player) {
-            final Player player = ((Player) sender);
+            final Player player = (Player) sender;
             if (player.hasPermission("system.world")) {
 
                 // Reloaded on every command so edits made to the file by hand take effect.
